@@ -1,0 +1,9 @@
+package ads.formats.client;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface with no methods; it only ties implementers to IInterface.
+ */
+public interface NativeAdMarker extends IInterface {
+}

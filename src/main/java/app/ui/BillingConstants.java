@@ -1,0 +1,10 @@
+package app.ui;
+
+public abstract class BillingConstants {
+    public static final int version = 0;
+    public  static long lastSyncTime;
+
+    static {
+        String packageName = BillingConstants.class.getPackage().getName();
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.listeners;
+
+import ads.formats.client.AdHelper;
+
+import app.ads.AdLoadListenerBase;
+import app.ads.ResultInfo;
+import app.ui.host.ScreenHost;
+
+import com.galnotor.cytelix.CyteLixSettingsActivity;
+import com.galnotor.cytelix.MainActivity;
+import com.galnotor.cytelix.SelectAppsActivity;
+
+/**
+ * The kind value picks the owner type: 0 is CyteLixSettingsActivity, 1 is MainActivity, and any
+ * other value is SelectAppsActivity. The owner must match, or the cast throws.
+ */
+public final class AdLoadCallback extends AdLoadListenerBase {
+    public final int kind;
+    public final ScreenHost owner;
+
+    public AdLoadCallback(ScreenHost owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override public final void onLoadFailed(ResultInfo result) {
+        switch (kind) {
+            // Clearing the field on failure makes the click handlers skip the ad and go on
+            // directly.
+            case 0:
+                ((CyteLixSettingsActivity) owner).baseBinding = null;
+                return;
+            case 1:
+                ((MainActivity) owner).adHelper = null;
+                return;
+            default:
+                ((SelectAppsActivity) owner).adHelper = null;
+        }
+    }
+
+    @Override public final void onLoaded(AdHelper helper) {
+        switch (kind) {
+            // The helper is stored before its callback is set. Each kind passes its own value (1,
+            // 2, 3) along with this instance.
+            case 0:
+                ((CyteLixSettingsActivity) owner).baseBinding = helper;
+                helper.setCallback(new com.google.ads.mediation.d_2(this, 1));
+                break;
+            case 1:
+                ((MainActivity) owner).adHelper = helper;
+                helper.setCallback(new com.google.ads.mediation.d_2(this, 2));
+                break;
+            default:
+                ((SelectAppsActivity) owner).adHelper = helper;
+                helper.setCallback(new com.google.ads.mediation.d_2(this, 3));
+        }
+    }
+}

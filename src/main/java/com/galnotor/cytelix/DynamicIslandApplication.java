@@ -1,0 +1,220 @@
+package com.galnotor.cytelix;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.t_2;
+
+import java.util.Date;
+
+import p3.e0_2;
+import p3.y_2;
+import p3.z4_2;
+
+import r2.e_2;
+import r2.j_2;
+import r2.o_2;
+
+import s7.l_2;
+
+import x2.n_2;
+import x2.x1_2;
+
+public class DynamicIslandApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.c_2 {
+    public AppOpenAdManager appOpenAdManager;
+    public Activity currentActivity;
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    public interface Callbacks {
+    }
+
+    @SuppressWarnings({"deprecation"})
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Started activities are tracked in currentActivity, which is used when the app comes to
+        // the foreground.
+        this.registerActivityLifecycleCallbacks(this);
+        x1_2.b();
+        // Split the SDK version string into its three numeric parts.
+        String[] parts = TextUtils.split("21.3.0", "\\.");
+        o_2 version;
+        // Anything other than three dot-separated parts, or a non-numeric part, logs as 0.0.0.
+        // "21.3.0" gives 21, 3, 0.
+        if (parts.length != 3) {
+            version = new o_2(0, 0, 0);
+        } else {
+            try {
+                version = new o_2(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+            } catch (NumberFormatException e) {
+                version = new o_2(0, 0, 0);
+            }
+        }
+        Log.d("cyteLix", "Google Mobile Ads SDK Version: " + version);
+        l_2.q(this, new InitializationListener());
+        t_2.t.q.a(this);
+        // This must be set before any activity starts, because onActivityStarted reads isShowingAd
+        // from it.
+        appOpenAdManager = new AppOpenAdManager();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Updating the currentActivity only when an ad is not showing.
+        if (!appOpenAdManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onMoveToForeground() {
+        // Show the ad (if available) when the app moves to foreground.
+        appOpenAdManager.showAdIfAvailable(currentActivity, new FullScreenCallback());
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+
+    /**
+     * Inner class that loads and shows app open ads.
+     */
+    public final class AppOpenAdManager {
+        public t2.a_2 ad = null;
+        public boolean isLoadingAd = false;
+        public boolean isShowingAd = false;
+        public long loadTime = 0;
+
+        public void loadAd(Context context) {
+            // A load already in flight or a fresh ad stops a second request.
+            if (isLoadingAd || isAdAvailable()) {
+                return;
+            }
+            isLoadingAd = true;
+            e_2 request = new e_2(new e_2.a_2());
+            t2.a_2.a_3 loadCallback = new t2.a_2.a_3() {
+                @Override
+                public void p(Object loadedAd) {
+                    AppOpenAdManager.this.ad = (t2.a_2) loadedAd;
+                    // Both callbacks clear isLoadingAd so a later loadAd can try again.
+                    isLoadingAd = false;
+
+                    Log.d("AppOpenAdManager", "onAdLoaded.");
+                    // Load time starts the 4-hour expiry checked in isAdAvailable.
+                    loadTime = (new Date()).getTime();
+                    Toast.makeText(context, "onAdLoaded", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void n(j_2 loadAdError) {
+                    isLoadingAd = false;
+                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+                    Toast.makeText(context, "onAdFailedToLoad", Toast.LENGTH_SHORT).show();
+                }
+            };
+            i3.j_2.h(context, "Context cannot be null.");
+            i3.j_2.c("#008 Must be called on the main UI thread.");
+            y_2.a(context);
+            // Load on the background executor when that is enabled, otherwise load directly.
+            if ((Boolean) e0_2.d.c()) {
+                p3.o_2 flag = y_2.l;
+                if ((Boolean) n_2.d.c.a(flag)) {
+                    z4_2.b.execute(new t2.b_2(context, request, loadCallback));
+                    return;
+                }
+            }
+            new p3.n_2(context, "ca-app-pub-0000000000000000/0000000000", request.a, 1, loadCallback).a();
+        }
+
+        /** Check if ad exists and can be shown. */
+        public boolean isAdAvailable() {
+            // An ad counts as available only for 4 hours after loading: 4 * 3,600,000 ms =
+            // 14,400,000 ms. The long cast keeps the product in long arithmetic.
+            return ad != null && (new Date()).getTime() - loadTime < (long) 4 * 3600000;
+        }
+
+        /**
+         * Shows the ad if one isn't already showing.
+         */
+        private void showAdIfAvailable(final Activity activity,
+                                       final FullScreenCallback fullScreenCallback) {
+            // If the app open ad is already showing, do not show the ad again.
+            if (isShowingAd) {
+                Log.d("AppOpenAdManager", "The app open ad is already showing.");
+                return;
+            }
+
+            // If the app open ad is not available yet, load the ad.
+            if (!isAdAvailable()) {
+                Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+                // Nothing is shown on this foreground; a fresh ad shows on a later one.
+                loadAd(activity);
+                return;
+            }
+
+            Log.d("AppOpenAdManager", "Will show ad.");
+            // The content callback is attached before the show call so it receives the show's
+            // events.
+            ad.a(new AppOpenAdContentCallback(this, activity, fullScreenCallback));
+            // Set before showing so onActivityStarted stops updating currentActivity while the
+            // ad's own activity comes to the front.
+            isShowingAd = true;
+            ad.b(activity);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.galnotor.cytelix;
+
+import checklistui.OneTimeChecklistBinding;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.launch.LaunchRunnable;
+
+import app.ui.listeners.ChecklistClickListener;
+
+import contracts.ResultContract;
+
+import screens.ScreenHost;
+
+import callbacks.PermissionResultCallback;
+
+import compat.PermissionChecker;
+
+import views.ViewFinder;
+
+/**
+ * One-time setup screen for notification access, the accessibility service and the phone-state
+ * permission. The continue button appears once both services are on.
+ */
+public class OneTImeChecklistActivity extends ScreenHost {
+    public OneTimeChecklistBinding binding;
+
+    /**
+     * Registered as a field initializer so registration happens before the activity starts.
+     */
+    public final LaunchRunnable permissionLauncher = registerForActivityResult(
+            new ResultContract(1),
+            new PermissionResultCallback(16, this)
+    );
+
+
+    /**
+     * The secure setting holds colon-separated flattened component names. Matching is by package
+     * only, so any accessibility service from this app counts. An empty or missing setting gives
+     * false, and entries that fail to parse are skipped.
+     */
+    public static boolean isAccessibilityServiceEnabled(ScreenHost context) {
+        String packageName = context.getPackageName();
+        String enabledServicesSetting = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (!TextUtils.isEmpty(enabledServicesSetting)) {
+            String[] names = enabledServicesSetting.split(":");
+            for (int i = 0; i < names.length; i++) {
+                ComponentName enabledService = ComponentName.unflattenFromString(names[i]);
+                if (enabledService != null && TextUtils.equals(packageName, enabledService.getPackageName())) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same parsing and package-only matching, applied to the enabled notification listeners
+     * setting.
+     */
+    public static boolean isNotificationListenerEnabled(ScreenHost context) {
+        String packageName = context.getPackageName();
+        String flat = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (!TextUtils.isEmpty(flat)) {
+            String[] names = flat.split(":");
+            for (int i = 0; i < names.length; i++) {
+                final ComponentName cn = ComponentName.unflattenFromString(names[i]);
+                if (cn != null) {
+                    if (TextUtils.equals(packageName, cn.getPackageName())) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492896, null, false);
+        // missingId tracks the view being looked up so the exception names the first missing one.
+        int missingId = 2131296305;
+        ImageView accessibilityDone = (ImageView) ViewFinder.findChildViewById(view, 2131296305);
+        if (accessibilityDone != null) {
+            missingId = 2131296407;
+            ImageButton accessibilityButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296407);
+            if (accessibilityButton != null) {
+                missingId = 2131296408;
+                ImageButton notificationButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296408);
+                if (notificationButton != null) {
+                    missingId = 2131296417;
+                    Button continueButton = (Button) ViewFinder.findChildViewById(view, 2131296417);
+                    if (continueButton != null) {
+                        missingId = 2131296422;
+                        ImageButton phonePermissionButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296422);
+                        if (phonePermissionButton != null) {
+                            missingId = 2131296588;
+                            if ((TextView) ViewFinder.findChildViewById(view, 2131296588) != null) {
+                                missingId = 2131296737;
+                                ImageView notificationDone = (ImageView) ViewFinder.findChildViewById(view, 2131296737);
+                                if (notificationDone != null) {
+                                    missingId = 2131296780;
+                                    ImageView phonePermissionDone = (ImageView) ViewFinder.findChildViewById(view, 2131296780);
+                                    if (phonePermissionDone != null) {
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        binding = new OneTimeChecklistBinding(root, accessibilityDone, accessibilityButton,
+                                                notificationButton, continueButton, phonePermissionButton, notificationDone,
+                                                phonePermissionDone);
+                                        setContentView(root);
+                                        ((ImageButton) binding.notificationButton).setOnClickListener(new ChecklistClickListener(this, 0));
+                                        ((ImageButton) binding.accessibilityButton).setOnClickListener(new ChecklistClickListener(this, 1));
+                                        ((ImageButton) binding.phonePermissionButton).setOnClickListener(new ChecklistClickListener(this, 2));
+                                        ((Button) binding.continueButton).setOnClickListener(new ChecklistClickListener(this, 3));
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Only the two services are counted; the phone-state permission does not affect the
+        // continue button.
+        int isPermissionsTrue = 0;
+        if (isNotificationListenerEnabled(this)) {
+            isPermissionsTrue++;
+            ((ImageButton) binding.notificationButton).setVisibility(View.GONE);
+            ((ImageView) binding.notificationDone).setVisibility(View.VISIBLE);
+        }
+        if (isAccessibilityServiceEnabled(this)) {
+            isPermissionsTrue++;
+            ((ImageButton) binding.accessibilityButton).setVisibility(View.GONE);
+            ((ImageView) binding.accessibilityDone).setVisibility(View.VISIBLE);
+        }
+        // The phone permission row is set both ways on every resume, so it follows the current
+        // grant state.
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
+            ((ImageButton) binding.phonePermissionButton).setVisibility(View.VISIBLE);
+            ((ImageView) binding.phonePermissionDone).setVisibility(View.GONE);
+        } else {
+            ((ImageButton) binding.phonePermissionButton).setVisibility(View.GONE);
+            ((ImageView) binding.phonePermissionDone).setVisibility(View.VISIBLE);
+        }
+        // The continue button is shown only when the count is 2, that is, both services enabled.
+        if (isPermissionsTrue == 2) ((Button) binding.continueButton).setVisibility(View.VISIBLE);
+    }
+
+    public static final int DEFAULT_MODE = 0;
+}

@@ -1,0 +1,102 @@
+package com.galnotor.cytelix;
+
+import app.ui.ActionClickListener;
+
+import ads.formats.client.AdHelper;
+
+import adutils.ActivityUtils;
+
+import app.tasks.DispatchRunnable;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import screens.ScreenHost;
+
+import java.util.Vector;
+
+import views.ViewFinder;
+
+import app.ui.listeners.SwitchCheckListener;
+import app.ui.listeners.AdLoadCallback;
+
+import app.ads.AdLoader;
+
+import purchases.AdLoadListenerBase;
+
+import appsui.SelectAppsBinding;
+
+/**
+ * Screen for choosing apps, backed by the "shared pref dIsland" preferences.
+ */
+public class SelectAppsActivity extends ScreenHost {
+    public AdHelper adHelper;
+    public SelectAppsBinding binding;
+    public Vector apps;
+    public PackageManager packageManager;
+
+    @Override
+    public final void onBackPressed() {
+        // When adHelper is set, back shows it instead of finishing. Without it, the screen closes
+        // at once.
+        if (adHelper == null) finish();
+        else adHelper.show(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492893, null, false);
+        // missingId tracks the current lookup so the exception names the first missing view.
+        int missingId = 2131296379;
+        ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296379);
+        if (backButton != null) {
+            missingId = 2131296587;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131296587) != null) {
+                missingId = 2131296610;
+                if ((TextView) ViewFinder.findChildViewById(view, 2131296610) != null) {
+                    missingId = 2131296643;
+                    ListView appList = (ListView) ViewFinder.findChildViewById(view, 2131296643);
+                    if (appList != null) {
+                        missingId = 2131296790;
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131296790);
+                        if (titleText != null) {
+                            missingId = 2131296837;
+                            CheckBox allAppsCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131296837);
+                            if (allAppsCheckBox != null) {
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                binding = new SelectAppsBinding(root, backButton, appList, titleText, allAppsCheckBox);
+                                setContentView(root);
+                                // "all apps" defaults to true, so with nothing saved the checkbox
+                                // starts checked. The list is filled from a runnable posted to the
+                                // list view, which runs on the main thread after onCreate returns.
+                                SharedPreferences enabledApps = getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
+                                packageManager = getPackageManager();
+                                ((CheckBox) binding.allAppsCheckBox).setChecked(enabledApps.getBoolean("all apps", true));
+                                ((CheckBox) binding.allAppsCheckBox).setOnCheckedChangeListener(new SwitchCheckListener(this, 2));
+                                ((ListView) binding.appList).post(new DispatchRunnable(this, 20, enabledApps));
+                                ((ImageButton) binding.backButton).setOnClickListener(new ActionClickListener(5, this));
+                                // An ad is requested only when no ad-free purchase is saved.
+                                if (!AdLoadListenerBase.isAdFree(this))
+                                    AdLoader.load(this, getString(R.string.ad_unit_select), ActivityUtils.newAdRequest(), new AdLoadCallback(this, 2));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    public static final int DEFAULT_MODE = 0;
+}
