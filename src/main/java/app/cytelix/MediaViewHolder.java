@@ -1,6 +1,6 @@
 package app.cytelix;
 
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import styling.BarStyler;
 

@@ -3,7 +3,7 @@ package app.cytelix;
 import styling.CustomBarStyler;
 import app.cytelix.handlers.DotsSetupCallback;
 import app.cytelix.handlers.PendingIntentClickListener;
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.app.Notification;
 import android.app.PendingIntent;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import support.IntRunnable;
+import app.util.IntRunnable;
 
 /**
  * Opens the reply input: it shows container, hides replyContainer, then posts follow-up work to

@@ -43,7 +43,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import n.IntRunnable;
+import app.util.IntRunnable;
 
 import ads.binder.V;
 import ads.binder.X;

@@ -95,7 +95,7 @@ import tasks.TaskRunnable;
 
 import text.Strings;
 
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import work.FailureResult;
 import work.RetryResult;

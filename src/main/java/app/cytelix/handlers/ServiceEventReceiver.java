@@ -1,6 +1,6 @@
 package app.cytelix.handlers;
 
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;

@@ -2,7 +2,7 @@ package com.galnotor.cytelix;
 
 import ads.formats.client.AdHelper;
 
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -37,7 +37,7 @@ import app.ads.AdLoader;
 
 import premium.AdLoadListenerBase;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import ui.binding.SettingsBinding;
 
@@ -341,7 +341,7 @@ public class CyteLixSettingsActivity extends ScreenHost {
         // Only a missing id raises the NullPointerException with the resource name. type.cast
         // throws ClassCastException when the view exists but has another class, so each class
         // passed above must match the layout.
-        View child = ViewFinder.findChildView(root, id);
+        View child = ViewFinder.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

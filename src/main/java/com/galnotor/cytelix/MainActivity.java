@@ -15,7 +15,7 @@ import purchases.AdLoadListenerBase;
 
 import callbacks.PermissionResultCallback;
 
-import actions.ActionRunnable;
+import app.util.ActionRunnable;
 
 import compat.PermissionChecker;
 
@@ -71,7 +71,7 @@ import contracts.ResultContract;
 import java.util.HashMap;
 import java.util.Locale;
 
-import runnables.IntRunnable;
+import app.util.IntRunnable;
 
 import ui.binding.MainBinding;
 

@@ -4,7 +4,7 @@ import app.ui.ActionClickListener;
 
 import ads.formats.client.AdHelper;
 
-import adutils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import app.tasks.DispatchRunnable;
 

@@ -24,7 +24,7 @@ import databinding.DialogStickerPurchaseBinding;
 
 import java.util.HashMap;
 
-import runnables.IntRunnable;
+import app.util.IntRunnable;
 
 import views.ViewFinder;
 
@@ -57,32 +57,32 @@ public class SupportUsActivity extends BillingActivity {
         // Holds the ID of the first missing view. Every else branch assigns it, so it is always
         // set by the time it is read below.
         int ResourceNotFound;
-        Button btnRich = (Button) ViewFinder.findChild(inflate, R.id.btn_rich);
+        Button btnRich = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_rich);
         if (btnRich != null) {
-            Button btnTeaLunch = (Button) ViewFinder.findChild(inflate, R.id.btn_tea_lunch);
+            Button btnTeaLunch = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_tea_lunch);
             if (btnTeaLunch != null) {
-                Button btnCoffee = (Button) ViewFinder.findChild(inflate, R.id.btn_coffee);
+                Button btnCoffee = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_coffee);
                 if (btnCoffee != null) {
-                    Button btnMeal = (Button) ViewFinder.findChild(inflate, R.id.btn_meal);
+                    Button btnMeal = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_meal);
                     if (btnMeal != null) {
-                        Button btnRichLeft = (Button) ViewFinder.findChild(inflate, R.id.btn_rich_left);
+                        Button btnRichLeft = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_rich_left);
                         if (btnRichLeft != null) {
-                            Button btnTeaLunchLeft = (Button) ViewFinder.findChild(inflate, R.id.btn_tea_lunch_left);
+                            Button btnTeaLunchLeft = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_tea_lunch_left);
                             if (btnTeaLunchLeft != null) {
-                                Button btnCoffeeLeft = (Button) ViewFinder.findChild(inflate, R.id.btn_coffee_left);
+                                Button btnCoffeeLeft = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_coffee_left);
                                 if (btnCoffeeLeft != null) {
-                                    Button btnMealLeft = (Button) ViewFinder.findChild(inflate, R.id.btn_meal_left);
+                                    Button btnMealLeft = (Button) ViewFinder.findChildViewById(inflate, R.id.btn_meal_left);
                                     if (btnMealLeft != null) {
                                         // linearLayout1, linearLayout2, txt_rich and txt_tea_lunch
                                         // are only checked for presence. They are not stored in
                                         // the binding.
-                                        if ((LinearLayout) ViewFinder.findChild(inflate, R.id.linearLayout1) != null) {
-                                            if ((LinearLayout) ViewFinder.findChild(inflate, R.id.linearLayout2) != null) {
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChild(inflate, R.id.linearLayout3);
+                                        if ((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.linearLayout1) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.linearLayout2) != null) {
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.linearLayout3);
                                                 if (linearLayout3 != null) {
-                                                    if ((TextView) ViewFinder.findChild(inflate, R.id.txt_rich) != null) {
-                                                        if ((TextView) ViewFinder.findChild(inflate, R.id.txt_tea_lunch) != null) {
-                                                            LinearLayout linearMeal = (LinearLayout) ViewFinder.findChild(inflate, R.id.linearmeal);
+                                                    if ((TextView) ViewFinder.findChildViewById(inflate, R.id.txt_rich) != null) {
+                                                        if ((TextView) ViewFinder.findChildViewById(inflate, R.id.txt_tea_lunch) != null) {
+                                                            LinearLayout linearMeal = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.linearmeal);
                                                             if (linearMeal != null) {
                                                                 // The layout root must be a ConstraintLayout, or
                                                                 // this cast throws ClassCastException.

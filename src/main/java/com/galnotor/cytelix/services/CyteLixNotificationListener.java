@@ -6,7 +6,7 @@ import app.cytelix.handlers.NotificationTask;
 
 import jobs.NotificationBatchJob;
 
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -2,7 +2,7 @@ package com.galnotor.cytelix.ui;
 
 import com.galnotor.cytelix.R;
 
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -4,7 +4,7 @@ import com.galnotor.cytelix.R;
 
 import res.ResourceHelper;
 
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.content.Context;
 import android.content.res.Resources;

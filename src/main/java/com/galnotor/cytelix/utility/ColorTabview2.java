@@ -4,7 +4,7 @@ import listeners.OnColorChangeListener;
 
 import app.cytelix.handlers.DispatchRunnable;
 
-import utils.ActivityUtils;
+import app.util.ActivityUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

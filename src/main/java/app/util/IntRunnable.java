@@ -1,0 +1,23 @@
+package app.util;
+
+/**
+ * A runnable whose kind picks what it does with its owner.
+ */
+public final class IntRunnable implements Runnable {
+
+    public final int kind;
+    public final Object owner;
+
+    public IntRunnable(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}
