@@ -10,7 +10,7 @@ import adtasks.LoadTask;
 
 import android.content.Context;
 
-import host.ScreenHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import request.AdRequest;
 
@@ -25,7 +25,7 @@ import callback.AdListener;
 public abstract class AdLoader {
     public abstract void setAdListener(AdListener adListener);
 
-    public abstract void setPaidEventListener(ScreenHost screenHost);
+    public abstract void setPaidEventListener(AppCompatActivity screenHost);
 
     /**
      * The three null checks run before checkThread and initialization, so a missing argument is

@@ -24,14 +24,14 @@ import android.widget.Toast;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.t_2;
 
-import compat.ScreenHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class BillingActivity extends ScreenHost {
+public abstract class BillingActivity extends AppCompatActivity {
 
     public abstract void setProductDetails(HashMap productDetails);
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galnotor.cytelix.R;
@@ -68,7 +69,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             // only when the READ_PHONE_STATE check returns 0, and the method
                             // returns either way.
                             if (ActivityUtils.isCallNotification(notification)) {
-                                if (E.d_2.a(cyteLixAccessibilityService.getApplicationContext(),
+                                if (ContextCompat.checkSelfPermission(cyteLixAccessibilityService.getApplicationContext(),
                                         "android.permission.READ_PHONE_STATE") == 0) {
                                     cyteLixAccessibilityService.currentNotification = notification;
                                     CyteLixAccessibilityService.showNotificationCard(cyteLixAccessibilityService);

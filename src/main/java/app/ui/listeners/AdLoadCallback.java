@@ -4,7 +4,7 @@ import ads.formats.client.AdHelper;
 
 import app.ads.AdLoadListenerBase;
 import app.ads.ResultInfo;
-import app.ui.host.ScreenHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnotor.cytelix.CyteLixSettingsActivity;
 import com.galnotor.cytelix.MainActivity;
@@ -16,9 +16,9 @@ import com.galnotor.cytelix.SelectAppsActivity;
  */
 public final class AdLoadCallback extends AdLoadListenerBase {
     public final int kind;
-    public final ScreenHost owner;
+    public final AppCompatActivity owner;
 
-    public AdLoadCallback(ScreenHost owner, int kind) {
+    public AdLoadCallback(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

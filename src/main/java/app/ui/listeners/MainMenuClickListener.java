@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.launch.ResultLauncher;
-import app.permissions.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import app.ui.DismissClickListener;
 import app.ui.PermissionGrantListener;
 import app.util.ActivityUtils;
@@ -54,7 +54,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                 // When a rationale should be shown, Ok asks again through permissionLauncher.
                 // Otherwise the positive button goes through reviewLauncher, labelled "Settings".
-                if (PermissionChecker.shouldShowRationale(self, Manifest.permission.READ_PHONE_STATE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(self, Manifest.permission.READ_PHONE_STATE)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(self);
                     // The message, title and buttons are set on the created dialog; they take
                     // effect because nothing is shown until show().

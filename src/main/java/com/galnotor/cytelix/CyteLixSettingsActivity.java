@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ScreenHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callback.BackPressedCallback;
 
@@ -47,7 +47,7 @@ import cytelix.CyteLixSettings;
  * Settings screen. It reads the stored values once, puts them into the views, then attaches
  * listeners that react to later edits. Non-premium users also get an ad and three locked sections.
  */
-public class CyteLixSettingsActivity extends ScreenHost {
+public class CyteLixSettingsActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SettingsBinding binding;
     public CyteLixSettings settings;

@@ -17,7 +17,7 @@ import callbacks.PermissionResultCallback;
 
 import app.util.ActionRunnable;
 
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.launch.LaunchRunnable;
 

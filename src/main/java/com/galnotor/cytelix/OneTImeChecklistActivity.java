@@ -22,11 +22,11 @@ import app.ui.listeners.ChecklistClickListener;
 
 import contracts.ResultContract;
 
-import screens.ScreenHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.PermissionResultCallback;
 
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import views.ViewFinder;
 
@@ -34,7 +34,7 @@ import views.ViewFinder;
  * One-time setup screen for notification access, the accessibility service and the phone-state
  * permission. The continue button appears once both services are on.
  */
-public class OneTImeChecklistActivity extends ScreenHost {
+public class OneTImeChecklistActivity extends AppCompatActivity {
     public OneTimeChecklistBinding binding;
 
     /**
@@ -51,7 +51,7 @@ public class OneTImeChecklistActivity extends ScreenHost {
      * only, so any accessibility service from this app counts. An empty or missing setting gives
      * false, and entries that fail to parse are skipped.
      */
-    public static boolean isAccessibilityServiceEnabled(ScreenHost context) {
+    public static boolean isAccessibilityServiceEnabled(AppCompatActivity context) {
         String packageName = context.getPackageName();
         String enabledServicesSetting = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         if (!TextUtils.isEmpty(enabledServicesSetting)) {
@@ -68,7 +68,7 @@ public class OneTImeChecklistActivity extends ScreenHost {
      * Same parsing and package-only matching, applied to the enabled notification listeners
      * setting.
      */
-    public static boolean isNotificationListenerEnabled(ScreenHost context) {
+    public static boolean isNotificationListenerEnabled(AppCompatActivity context) {
         String packageName = context.getPackageName();
         String flat = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (!TextUtils.isEmpty(flat)) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import screens.ScreenHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Vector;
 
@@ -38,7 +38,7 @@ import appsui.SelectAppsBinding;
 /**
  * Screen for choosing apps, backed by the "shared pref dIsland" preferences.
  */
-public class SelectAppsActivity extends ScreenHost {
+public class SelectAppsActivity extends AppCompatActivity {
     public AdHelper adHelper;
     public SelectAppsBinding binding;
     public Vector apps;
