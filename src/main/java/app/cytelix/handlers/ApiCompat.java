@@ -2,7 +2,6 @@ package app.cytelix.handlers;
 
 import android.content.Intent;
 import android.window.OnBackInvokedCallback;
-import android.window.OnBackInvokedDispatcher;
 
 import androidx.annotation.NonNull;
 
@@ -29,12 +28,6 @@ public abstract class ApiCompat {
 
     public static ArrayList getNotificationList(Intent intent) {
         return intent.getParcelableArrayListExtra("extra_notification_list", CyteLixNotification.class);
-    }
-
-    public static void registerBackCallback(@NonNull OnBackInvokedDispatcher onBackInvokedDispatcher,
-                                            @NonNull b.o_2 backInvokedCallback) {
-        // Overlay priority puts this callback ahead of default-priority back callbacks.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backInvokedCallback);
     }
 
 }

@@ -1,7 +1,5 @@
 package app.cytelix.handlers;
 
-import U1.c0_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -89,16 +87,6 @@ public abstract class NotificationChannelUtils {
     @RequiresApi(Build.VERSION_CODES.O)
     public static void setAvailabilityBatteryNotLow(@NonNull final JobInfo.Builder jobInfo, final boolean notLow) {
         jobInfo.setRequiresBatteryNotLow(notLow);
-    }
-
-    @RequiresApi(api = Build.VERSION_CODES.O)
-    public static void registerScreenReceiver(@NonNull final Context context,
-                                              @Nullable final c0_2 receiver,
-                                              @NonNull final IntentFilter intentFilter,
-                                              final int flag) {
-        // flag is the receiver export flag. From API 34, receivers registered for non-system
-        // broadcasts must pass one.
-        context.registerReceiver(receiver, intentFilter, flag);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

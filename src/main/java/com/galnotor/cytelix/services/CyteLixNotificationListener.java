@@ -73,7 +73,7 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
             // created only when it is not already present.
             if (NotificationChannelUtils.getCyteLixChannel(manager) == null) {
                 NotificationChannel channel = NotificationChannelUtils.createCyteLixChannel();
-                NotificationChannelUtils.setChannelDescription(channel);
+                NotificationChannelUtils.setCyteLixChannelDescription(channel);
                 manager.createNotificationChannel(channel);
             }
         }
@@ -155,22 +155,22 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
             }
             case "app enabled" -> settings.appEnabled = sharedPreferences.getBoolean(key, true);
             case "key bar alignment" -> settings.barAlignment = sharedPreferences.getInt(key, 671);
-            case "key single tap" -> settings.singleTap = sharedPreferences.getBoolean(key, true);
+            case "key single tap" -> settings.singleTapEnabled = sharedPreferences.getBoolean(key, true);
             // The key includes a trailing space and must match the key it is written under
             // exactly.
-            case "key double tap " -> settings.doubleTap = sharedPreferences.getBoolean(key, true);
-            case "key auto hide" -> settings.autoHide = sharedPreferences.getBoolean(key, false);
+            case "key double tap " -> settings.doubleTapEnabled = sharedPreferences.getBoolean(key, true);
+            case "key auto hide" -> settings.autoHideEnabled = sharedPreferences.getBoolean(key, false);
             case "key left margin" -> {
                 int defaultMargin = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 2 / 100.0f);
                 settings.leftMargin = sharedPreferences.getInt(key, defaultMargin);
             }
-            case "key scroll" -> settings.scroll = sharedPreferences.getBoolean(key, false);
-            case "key bg alpha" -> settings.bgAlpha = sharedPreferences.getInt(key, 0);
+            case "key scroll" -> settings.scrollEnabled = sharedPreferences.getBoolean(key, false);
+            case "key bg alpha" -> settings.backgroundAlpha = sharedPreferences.getInt(key, 0);
             // -16777216 is 0xFF000000, opaque black in ARGB.
-            case "key bg color" -> settings.bgColor = sharedPreferences.getInt(key, -16777216);
-            case "key lock screen" -> settings.lockScreen = sharedPreferences.getBoolean(key, false);
+            case "key bg color" -> settings.backgroundColor = sharedPreferences.getInt(key, -16777216);
+            case "key lock screen" -> settings.lockScreenEnabled = sharedPreferences.getBoolean(key, false);
             case "key height dp" -> settings.heightDp = sharedPreferences.getInt(key, 30);
-            case "key swipe status" -> settings.swipeStatus = sharedPreferences.getBoolean(key, true);
+            case "key swipe status" -> settings.swipeStatusEnabled = sharedPreferences.getBoolean(key, true);
             case "key width percentage" -> settings.widthPercentage = sharedPreferences.getInt(key, 30);
             default -> {
             }
