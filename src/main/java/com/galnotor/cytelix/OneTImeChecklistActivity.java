@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.launch.LaunchRunnable;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.listeners.ChecklistClickListener;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,8 +40,8 @@ public class OneTImeChecklistActivity extends AppCompatActivity {
     /**
      * Registered as a field initializer so registration happens before the activity starts.
      */
-    public final LaunchRunnable permissionLauncher = registerForActivityResult(
-            new ResultContract(1),
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             new PermissionResultCallback(16, this)
     );
 
