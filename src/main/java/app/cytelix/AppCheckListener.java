@@ -30,7 +30,7 @@ public final class AppCheckListener implements CompoundButton.OnCheckedChangeLis
         // The position is fixed when the row binds, so it must still index the same entry in
         // adapter.items.
         int i = this.position;
-        ((AppItem) adapter.items.get(i)).checked = isChecked;
+        ((AppItem) adapter.items.get(i)).selected = isChecked;
         LaunchRunnable launchRunnable = adapter.host;
         String packageName = ((AppItem) adapter.items.get(i)).packageName;
         DispatchRunnable dispatchRunnable = (DispatchRunnable) launchRunnable.dispatcher;

@@ -44,7 +44,7 @@ public final class AppListAdapter extends ArrayAdapter {
         // While showAllChecked is set, every box shows checked whatever the item's own flag says.
         boolean checked = true;
         if (!this.showAllChecked) {
-            checked = ((AppItem) vector.get(position)).checked;
+            checked = ((AppItem) vector.get(position)).selected;
         }
         checkBox.setChecked(checked);
         // A new listener is bound for each bind, so a recycled row always reports its current

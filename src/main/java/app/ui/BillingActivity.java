@@ -35,9 +35,9 @@ public abstract class BillingActivity extends AppCompatActivity {
 
     public abstract void setProductDetails(HashMap productDetails);
 
-    public abstract void grantAdFree(String productId);
+    public abstract void revokeRemoveAds(String productId);
 
-    public abstract void unlockSticker(String productId);
+    public abstract void grantLifetimeRemoveAds(String productId);
 
 
     public final String logTag = "LudoRun";
@@ -118,7 +118,7 @@ public abstract class BillingActivity extends AppCompatActivity {
                                     BillingCallback callback;
 
                                     callback = new BillingCallback(4, purchase);
-                                    billing.unlockSticker(sku);
+                                    billing.grantLifetimeRemoveAds(sku);
 
                                     // consume the purchased product
                                     billingClient.consume(params1, callback);
@@ -149,7 +149,7 @@ public abstract class BillingActivity extends AppCompatActivity {
                         ArrayList skuLists = purchase.a();
                         for (Object skuItem : skuLists) {
                             String sku = (String) skuItem;
-                          billing.unlockSticker(sku);
+                          billing.grantLifetimeRemoveAds(sku);
 
                         }
 
@@ -185,7 +185,7 @@ public abstract class BillingActivity extends AppCompatActivity {
                             case "iap_team_lunch_remove_ads":
                             case "iap_meal_remove_ad":
                             case "iap_rich_remove_ads": {
-                                billing.grantAdFree(sku);
+                                billing.revokeRemoveAds(sku);
                             }
                         }
                     }

@@ -1,5 +1,11 @@
 package app.util;
 
+import android.view.View;
+
+import com.galnotor.cytelix.SupportUsActivity;
+
+import purchases.AdLoadListenerBase;
+
 /**
  * A runnable whose kind picks what it does with its owner.
  */
@@ -16,6 +22,13 @@ public final class IntRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 10: {
+                // Support screen: the remove-ads section shows only while no remove-ads purchase
+                // is saved.
+                SupportUsActivity activity = (SupportUsActivity) owner;
+                activity.viewBinding.linearLayout3.setVisibility(AdLoadListenerBase.isAdFree(activity) ? View.GONE : View.VISIBLE);
+                break;
+            }
             default:
                 break;
         }

@@ -4,11 +4,8 @@ import android.view.View;
 
 import java.util.Comparator;
 
-import listitems.FlaggedItem;
+import ui.AppItem;
 import cytelix.CyteLixNotification;
-import prefetch.PrefetchTask;
-import solver.RankedItem;
-import viewsupport.ViewDepth;
 
 /**
  * Comparator for notifications and other things.
@@ -44,13 +41,13 @@ public final class OrderComparator implements Comparator {
                 CyteLixNotification n2 = (CyteLixNotification) b;
 
                 // Arguments are swapped so the newest post time sorts first.
-                return Long.compare(n2.postTime, n1.postTime);
+                return Long.compare(n2.when, n1.when);
 
             case 1:
                 View view1 = (View) a;
                 View view2 = (View) b;
-                float elevation1 = ViewDepth.getZ(view1);
-                float elevation2 = ViewDepth.getZ(view2);
+                float elevation1 = view1.getZ();
+                float elevation2 = view2.getZ();
                 // Higher Z sorts first. If either Z is NaN, both tests fail and the views count as
                 // equal.
                 if (elevation1 > elevation2)
@@ -74,40 +71,9 @@ public final class OrderComparator implements Comparator {
                 View child2 = (View) b;
                 // Ascending by top edge, so views sort from the top of the parent down.
                 return child1.getTop() - child2.getTop();
-            case 5:
-                RankedItem item1 = (RankedItem) a;
-                RankedItem item2 = (RankedItem) b;
-                return item1.order - item2.order;
-
-            case 6:
-                PrefetchTask task1 = (PrefetchTask) a;
-                PrefetchTask task2 = (PrefetchTask) b;
-                // Tasks with a view go first, then immediate ones, then higher velocity, then
-                // smaller distance.
-                if ((task1.view == null) != (task2.view == null)) {
-                    if (task1.view == null) {
-                        return 1;
-                    }
-                    return -1;
-                } else if (task1.immediate != task2.immediate) {
-                    if (task1.immediate) {
-                        return -1;
-                    }
-                    return 1;
-                } else {
-                    int i2 = task2.velocity - task1.velocity;
-                    if (i2 != 0) {
-                        return i2;
-                    }
-                    int i3 = task1.distance - task2.distance;
-                    if (i3 != 0) {
-                        return i3;
-                    }
-                    return 0;
-                }
             default:
                 // false sorts before true.
-                return Boolean.compare(((FlaggedItem) a).flag, ((FlaggedItem) b).flag);
+                return Boolean.compare(((AppItem) a).selected, ((AppItem) b).selected);
         }
     }
 }

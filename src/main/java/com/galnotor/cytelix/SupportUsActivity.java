@@ -6,9 +6,9 @@ import app.ui.BillingActivity;
 
 import app.ui.listeners.PurchaseClickListener;
 
-import ads.AdLoadListenerBase;
+import purchases.AdLoadListenerBase;
 
-import billing.ProductEntry;
+import billingcore.ProductInfo;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,9 +41,9 @@ public class SupportUsActivity extends BillingActivity {
      * is attached even when no price is known, so the button still responds.
      */
     public static void bindPrice(SupportUsActivity activity, TextView textView, String sku, HashMap productDetailsMap) {
-        ProductEntry productDetails = (ProductEntry) productDetailsMap.get(sku);
+        ProductInfo productDetails = (ProductInfo) productDetailsMap.get(sku);
         // "$$" is shown when the map has no entry for the sku or the entry has no offer.
-        String displayPrice = (productDetails != null && productDetails.getOffer() != null) ? productDetails.getOffer().formattedPrice : "$$";
+        String displayPrice = (productDetails != null && productDetails.oneTimeOffer() != null) ? productDetails.oneTimeOffer().formattedPrice : "$$";
         textView.setText(displayPrice);
         textView.setOnClickListener(new PurchaseClickListener(activity, sku));
     }
@@ -172,13 +172,13 @@ public class SupportUsActivity extends BillingActivity {
     }
 
     @Override
-    public final void grantAdFree(String sku) {
+    public final void revokeRemoveAds(String sku) {
         switch (sku) {
             case "iap_coffee_ad_free":
             case "iap_team_lunch_remove_ads":
             case "iap_meal_remove_ad":
             case "iap_rich_remove_ads":
-                AdLoadListenerBase.savePurchaseState(this, sku, Boolean.FALSE);
+                AdLoadListenerBase.savePurchase(this, sku, Boolean.FALSE);
                 break;
         }
 
@@ -186,7 +186,7 @@ public class SupportUsActivity extends BillingActivity {
     }
 
     @Override
-    public final void unlockSticker(String sku) {
+    public final void grantLifetimeRemoveAds(String sku) {
         switch (sku) {
             case "sku_coffee":
             case "sku_meal":
@@ -199,7 +199,7 @@ public class SupportUsActivity extends BillingActivity {
             case "iap_team_lunch_remove_ads":
             case "iap_meal_remove_ad":
             case "iap_rich_remove_ads":
-                AdLoadListenerBase.savePurchaseState(this, sku, Boolean.TRUE);
+                AdLoadListenerBase.savePurchase(this, sku, Boolean.TRUE);
                 break;
         }
 

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.android.billingclient.api.Purchase;
+
+/**
+ * "YES" on the pending-purchase dialog: goes ahead with the purchase by starting its flow again.
+ */
+public final class PendingPurchaseClickListener implements DialogInterface.OnClickListener {
+    public final BillingActivity billing;
+    public final Purchase purchase;
+    public final int kind;
+
+    public PendingPurchaseClickListener(BillingActivity billing, Purchase purchase, int kind) {
+        this.billing = billing;
+        this.purchase = purchase;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        for (Object sku : purchase.a()) {
+            billing.launchPurchaseFlow((String) sku);
+        }
+    }
+}
