@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import adsupport.AdLoadListenerBase;
+import purchases.AdLoadListenerBase;
 
 import app.cytelix.MediaViewHolder;
 
@@ -69,55 +69,6 @@ public final class ColorDialogClickListener implements View.OnClickListener {
                 AdLoadListenerBase.savePreference((Context) this.secondary, "RECENT_COLOR", "" + recentColorTabSug.getSelectedColorCode());
                 ((Dialog) this.owner).dismiss();
                 break;
-            case 2:
-                if (state == null) {
-                    View host = (View) primary;
-                    String methodName = (String) secondary;
-                    Context context = host.getContext();
-                    Method method = null;
-                    while (context != null) {
-                        try {
-                            if (!context.isRestricted()) {
-                                method = context.getClass().getMethod(methodName, View.class);
-                                if (method != null) {
-                                    state = method;
-                                    owner = context;
-                                    break;
-                                }
-                            }
-                        } catch (NoSuchMethodException e) {
-                            // Failed to find method, keep searching up the hierarchy.
-                        }
-
-                        if (context instanceof ContextWrapper) {
-                            context = ((ContextWrapper) context).getBaseContext();
-                        } else {
-                            // Can't search up the hierarchy, null out and fail.
-                            context = null;
-                        }
-                    }
-
-                    if (state == null) {
-                        int id = host.getId();
-                        String idText = id == View.NO_ID ? "" : " with id '"
-                                + host.getContext().getResources().getResourceEntryName(
-                                id) + "'";
-                        throw new IllegalStateException("Could not find method " + methodName
-                                + "(View) in a parent or ancestor Context for android:onClick "
-                                + "attribute defined on view " + (host.getClass()) + idText);
-                    }
-                }
-
-                try {
-                    ((Method) state).invoke((Context) owner, v);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(
-                            "Could not execute non-public method for android:onClick", e);
-                } catch (InvocationTargetException e) {
-                    throw new IllegalStateException(
-                            "Could not execute method for android:onClick", e);
-                }
-                break;
             default:
                 String reply = ((EditText) this.primary).getText().toString();
                 if (reply.trim().length() > 0) {
@@ -150,11 +101,5 @@ public final class ColorDialogClickListener implements View.OnClickListener {
         this.state = colorTabview2;
         this.secondary = context;
         this.owner = dialog;
-    }
-
-    public ColorDialogClickListener(View view, String methodName) {
-        this.kind = 2;
-        this.primary = view;
-        this.secondary = methodName;
     }
 }

@@ -1,5 +1,12 @@
 package app.util;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.listeners.DialogClickListener;
+import app.ui.listeners.SettingsClickListener;
+
+import com.galnotor.cytelix.R;
+
 /**
  * A runnable whose kind picks what it does with its owner.
  */
@@ -16,6 +23,16 @@ public final class IntRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 8: {
+                // A locked settings section was tapped: offer the Support screen.
+                new AlertDialog.Builder(((SettingsClickListener) owner).activity)
+                        .setTitle(R.string.locked_title)
+                        .setMessage(R.string.locked_message)
+                        .setPositiveButton(R.string.locked_support, new DialogClickListener(0, this))
+                        .setNegativeButton(R.string.locked_cancel, null)
+                        .show();
+                break;
+            }
             default:
                 break;
         }

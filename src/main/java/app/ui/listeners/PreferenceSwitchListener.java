@@ -29,14 +29,14 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putBoolean("key lock screen", isChecked);
                 editor.apply();
-                activity.settings.lockScreen = isChecked;
+                activity.settings.lockScreenEnabled = isChecked;
                 break;
             }
             case 1: {
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putBoolean("key swipe status", isChecked);
                 editor.apply();
-                activity.settings.swipeStatus = isChecked;
+                activity.settings.swipeStatusEnabled = isChecked;
                 break;
             }
             // Only the preference is written here; no activity.settings field is updated.
@@ -61,30 +61,26 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 break;
             }
             case 5: {
-                // Only switching on is stored. Switching off leaves the saved value and
-                // settings.dismiss unchanged.
-                if(isChecked){
-                    SharedPreferences.Editor editor = activity.prefs.edit();
-                    editor.putBoolean("key dismiss", isChecked);
-                    editor.apply();
+                SharedPreferences.Editor editor = activity.prefs.edit();
+                editor.putBoolean("key dismiss", isChecked);
+                editor.apply();
 
-                    activity.settings.dismiss = isChecked;
-                }
+                activity.settings.dismissEnabled = isChecked;
                 break;
             }
             // The duration row is visible only while auto-hide is on.
             case 6: {
                 if (isChecked){
-                    activity.binding.autoHideDurationLayout.setVisibility(View.VISIBLE);
+                    activity.binding.container.setVisibility(View.VISIBLE);
                 }else{
-                    activity.binding.autoHideDurationLayout.setVisibility(View.GONE);
+                    activity.binding.container.setVisibility(View.GONE);
                 }
 
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putBoolean("key auto hide", isChecked);
                 editor.apply();
 
-                activity.settings.autoHide = isChecked;
+                activity.settings.autoHideEnabled = isChecked;
                 break;
             }
             case 7: {
@@ -94,7 +90,7 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 editor.putBoolean("key double tap ", isChecked);
                 editor.apply();
 
-                activity.settings.doubleTap = isChecked;
+                activity.settings.doubleTapEnabled = isChecked;
                 break;
             }
             case 8: {
@@ -102,7 +98,7 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 editor.putBoolean("key app notifications", isChecked);
                 editor.apply();
 
-                activity.settings.appNotifications = isChecked;
+                activity.settings.appNotificationsEnabled = isChecked;
                 break;
             }
             // Any action above 8 ends up here and writes "key scroll".
@@ -111,7 +107,7 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 editor.putBoolean("key scroll", isChecked);
                 editor.apply();
 
-                activity.settings.scroll = isChecked;
+                activity.settings.scrollEnabled = isChecked;
             }
         }
     }

@@ -35,7 +35,7 @@ import app.ui.listeners.SettingsClickListener;
 
 import app.ads.AdLoader;
 
-import premium.AdLoadListenerBase;
+import purchases.AdLoadListenerBase;
 
 import views.ViewFinder;
 
