@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Static helpers the screens, the listener and the overlay share.
@@ -17,5 +19,16 @@ public final class ActivityUtils {
 
     public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    // Turns a view and everything inside it off, so a locked section takes no input.
+    public static void disableView(View view) {
+        view.setEnabled(false);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                disableView(group.getChildAt(i));
+            }
+        }
     }
 }

@@ -5,6 +5,12 @@ import android.view.View;
 import com.galnotor.cytelix.SupportUsActivity;
 
 import purchases.AdLoadListenerBase;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.listeners.DialogClickListener;
+import app.ui.listeners.SettingsClickListener;
+
+import com.galnotor.cytelix.R;
 
 /**
  * A runnable whose kind picks what it does with its owner.
@@ -27,6 +33,16 @@ public final class IntRunnable implements Runnable {
                 // is saved.
                 SupportUsActivity activity = (SupportUsActivity) owner;
                 activity.viewBinding.linearLayout3.setVisibility(AdLoadListenerBase.isAdFree(activity) ? View.GONE : View.VISIBLE);
+                break;
+            }
+            case 8: {
+                // A locked settings section was tapped: offer the Support screen.
+                new AlertDialog.Builder(((SettingsClickListener) owner).activity)
+                        .setTitle(R.string.locked_title)
+                        .setMessage(R.string.locked_message)
+                        .setPositiveButton(R.string.locked_support, new DialogClickListener(0, this))
+                        .setNegativeButton(R.string.locked_cancel, null)
+                        .show();
                 break;
             }
             default:
