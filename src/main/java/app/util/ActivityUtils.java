@@ -1,6 +1,12 @@
 package app.util;
 
+import android.app.Notification;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.text.format.DateUtils;
+
+import cytelix.CyteLixNotification;
 
 /**
  * Static helpers the screens, the listener and the overlay share.
@@ -11,5 +17,28 @@ public final class ActivityUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Elapsed call time as the call card shows it, e.g. 75000 ms gives "01:15".
+     */
+    public static String formatDuration(long millis) {
+        return DateUtils.formatElapsedTime(millis / 1000);
+    }
+
+    /**
+     * The bar is suspended while the screen is in landscape.
+     */
+    public static boolean shouldSuspend(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isCallNotification(CyteLixNotification notification) {
+        return Notification.CATEGORY_CALL.equals(notification.category);
+    }
+
+    public static boolean isInCall(Context context) {
+        int mode = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode();
+        return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION;
     }
 }

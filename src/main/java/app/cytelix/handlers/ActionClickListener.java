@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 // With popupOnTap the tap toggles the popup; otherwise it opens the tapped
                 // notification.
-                if (service.settings.popupOnTap) {
+                if (service.settings.singleTapEnabled) {
                     if (service.popupCard != null && service.popupCard.getVisibility() == View.VISIBLE) {
                         CyteLixAccessibilityService.hidePopup(service);
                     } else {

@@ -101,7 +101,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                     ViewPager2 viewPager2 = (ViewPager2) cyteLixAccessibilityService.popupCard.findViewById(R.id.viewPager);
                                     ((AddDotsView) cyteLixAccessibilityService.popupCard.findViewById(R.id.notificationDotIndicator)).setTotalDots(cyteLixAccessibilityService.notifications.size());
                                     if (viewPager2.getAdapter() != null) {
-                                        viewPager2.getAdapter().a_3.b(indexOf);
+                                        viewPager2.getAdapter().notifyItemChanged(indexOf);
                                     }
                                 }
                             }
@@ -131,7 +131,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                         }
                         // The bar is shown only when hiding during calls is off or no call is
                         // active. The list is updated either way.
-                        if (!cyteLixAccessibilityService.settings.hideDuringCall || !ActivityUtils.isInCall(context)) {
+                        if (!cyteLixAccessibilityService.settings.hideCyteLix || !ActivityUtils.isInCall(context)) {
                             cyteLixAccessibilityService.addCyteLix();
                             cyteLixAccessibilityService.updateNotificationIcons();
                             // 0 is VISIBLE. A hidden bar is brought back for the new content.
@@ -169,7 +169,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                         ViewPager2 viewPager22 = (ViewPager2) cyteLixAccessibilityService.popupCard.findViewById(R.id.viewPager);
                                         ((AddDotsView) cyteLixAccessibilityService.popupCard.findViewById(R.id.notificationDotIndicator)).setTotalDots(cyteLixAccessibilityService.notifications.size());
                                         if (viewPager22.getAdapter() != null) {
-                                            viewPager22.getAdapter().a_3.c(indexOf2);
+                                            viewPager22.getAdapter().notifyItemRemoved(indexOf2);
                                         }
                                     }
                                     break;

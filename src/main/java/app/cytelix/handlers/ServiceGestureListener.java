@@ -70,7 +70,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
     public final void onLongPress(MotionEvent e) {
         CyteLixAccessibilityService cyteLixAccessibilityService =
                 this.service;
-        if (cyteLixAccessibilityService.settings.longPressEnabled) {
+        if (cyteLixAccessibilityService.settings.doubleTapEnabled) {
             CyteLixAccessibilityService.showPopup(cyteLixAccessibilityService, 302);
         }
         super.onLongPress(e);
@@ -80,7 +80,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
     public final boolean onScroll(MotionEvent firstEvent, MotionEvent secondEvent, float distanceX, float distanceY) {
         CyteLixAccessibilityService cyteLixAccessibilityService =
                 this.service;
-        if (cyteLixAccessibilityService.settings.scrollVolumeEnabled && Math.abs(distanceX) > Math.abs(distanceY)) {
+        if (cyteLixAccessibilityService.settings.scrollEnabled && Math.abs(distanceX) > Math.abs(distanceY)) {
             // Direction comes from the total displacement since the down event, not from this
             // step's distanceX.
             int xDiff = secondEvent.getX() - firstEvent.getX() > 0.0f ? 1 : 0;
@@ -103,7 +103,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
     public final boolean onSingleTapUp(MotionEvent e) {
         CyteLixAccessibilityService cyteLixAccessibilityService =
                 this.service;
-        if (cyteLixAccessibilityService.settings.tapEnabled) {
+        if (cyteLixAccessibilityService.settings.singleTapEnabled) {
             // With no notifications, a tap opens the popup in mode 302. Otherwise it opens the
             // popup in mode 300 when the popup is absent or not VISIBLE (0), and hides it when it
             // is shown.

@@ -1,0 +1,21 @@
+package com.google.android.material.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Stand-in for the Material Components card (com.google.android.material:material is not served
+ * here): a plain androidx CardView under the name the overlay's call card is cast to.
+ */
+public class MaterialCardView extends CardView {
+
+    public MaterialCardView(Context context) {
+        super(context);
+    }
+
+    public MaterialCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
