@@ -95,7 +95,8 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
      */
     public ServiceOverlayLayout callCardView;
     /**
-     * When the current call went off-hook; the call chronometers count from here.
+     * When the current call began ringing or went off-hook; the call chronometers count from
+     * here.
      */
     public long lastTapTime;
     /**
@@ -329,10 +330,13 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
         }
     }
 
+    /**
+     * The popup's window stays, empty, until removePopupContainer; its views stay attached, so
+     * what they post (the screenshot after the popup is gone) still runs.
+     */
     public static void hidePopup(CyteLixAccessibilityService service) {
         service.popupCard.setVisibility(View.GONE);
         service.controlsLayout.setVisibility(View.GONE);
-        service.removePopupContainer();
     }
 
     /**
@@ -349,6 +353,11 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
         View decline = card.findViewById(R.id.decline_button);
         decline.setTag(extraData.declineIntent);
         decline.setVisibility(extraData.declineIntent != null ? View.VISIBLE : View.GONE);
+        // While it rings, the time counts from the card's showing; off-hook the call-state
+        // listeners restart it from the answer.
+        if (!ActivityUtils.isInCall(service)) {
+            service.lastTapTime = System.currentTimeMillis();
+        }
         ((Chronometer) card.findViewById(R.id.call_time)).start();
         service.cyteLixView.findViewById(R.id.card).setVisibility(View.GONE);
         if (card.getParent() == null) {
