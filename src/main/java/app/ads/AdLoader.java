@@ -18,7 +18,6 @@ import binder.BinderFlags;
 
 import executors.TaskExecutor;
 
-import adload.AdLoadListenerBase;
 
 import callback.AdListener;
 

@@ -1,9 +1,18 @@
 package app.util;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
+import com.galnotor.cytelix.MainActivity;
+
 /**
  * A callback whose kind picks what it does with its owner.
  */
-public final class ActionRunnable {
+public final class ActionRunnable implements ActivityResultCallback {
 
     public final int kind;
     public final Object owner;
@@ -11,5 +20,22 @@ public final class ActionRunnable {
     public ActionRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (kind) {
+            case 26: {
+                // Back from the app's settings page: the permission card goes once the phone
+                // permission is granted there.
+                MainActivity activity = (MainActivity) owner;
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    activity.binding.permissionCard.setVisibility(View.GONE);
+                }
+                break;
+            }
+            default:
+                break;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.launch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import app.ui.DismissClickListener;
 import app.ui.PermissionGrantListener;
@@ -48,9 +48,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                 String permissionDeniedMessage = self.getString(R.string.permission_denied_message);
 
-                ResultLauncher permissionLauncher = self.permissionLauncher;
+                ActivityResultLauncher permissionLauncher = self.permissionLauncher;
 
-                ResultLauncher reviewLauncher = self.reviewLauncher;
+                ActivityResultLauncher reviewLauncher = self.reviewLauncher;
 
                 // When a rationale should be shown, Ok asks again through permissionLauncher.
                 // Otherwise the positive button goes through reviewLauncher, labelled "Settings".

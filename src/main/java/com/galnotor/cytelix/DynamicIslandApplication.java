@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -27,21 +28,18 @@ import s7.l_2;
 import x2.n_2;
 import x2.x1_2;
 
-public class DynamicIslandApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.c_2 {
+public class DynamicIslandApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
 
-    @Override
     public void a() {
 
     }
 
-    @Override
     public void c() {
 
     }
 
-    @Override
     public void d() {
 
     }
@@ -73,7 +71,7 @@ public class DynamicIslandApplication extends Application implements Application
         }
         Log.d("cyteLix", "Google Mobile Ads SDK Version: " + version);
         l_2.q(this, new InitializationListener());
-        t_2.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // This must be set before any activity starts, because onActivityStarted reads isShowingAd
         // from it.
         appOpenAdManager = new AppOpenAdManager();
@@ -117,16 +115,13 @@ public class DynamicIslandApplication extends Application implements Application
         appOpenAdManager.showAdIfAvailable(currentActivity, new FullScreenCallback());
     }
 
-    @Override
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
     }
 
-    @Override
     public void onDestroy() {
     }
 

@@ -19,7 +19,7 @@ import app.util.ActionRunnable;
 
 import androidx.core.content.PermissionChecker;
 
-import app.launch.LaunchRunnable;
+import androidx.activity.result.ActivityResultLauncher;
 
 import tasks.TaskExecutors;
 import app.tasks.TaskHolder;
@@ -66,7 +66,7 @@ import app.ui.listeners.SwitchCheckListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.api.Status;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -103,14 +103,14 @@ public class MainActivity extends BillingActivity {
      * must be called before the activity reaches STARTED. Registering later, for example in a
      * click handler, throws.
      */
-    public final LaunchRunnable reviewLauncher = registerForActivityResult(
-            new ResultContract(2),
+    public final ActivityResultLauncher<Intent> reviewLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ActionRunnable(26, this)
     );
 
     public final SwitchCheckListener overlayToggleListener = new SwitchCheckListener(this, 0);
-    public final LaunchRunnable permissionLauncher = registerForActivityResult(
-            new ResultContract(1),
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             new PermissionResultCallback(15, this)
     );
 
@@ -259,7 +259,7 @@ public class MainActivity extends BillingActivity {
                                                                                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                                                                                     + (String) ReviewErrorMessages.names.get(errorCode) + ")");
                                                                                             request = new TaskResult();
-                                                                                            request.setException(new TaskException(new Status(-1, message, null, null)));
+                                                                                            request.setException(new TaskException(new Status(-1, message)));
                                                                                         } else {
                                                                                             // The request task runs on the binder's own handler,
                                                                                             // and source.task completes when it reports back.
@@ -431,7 +431,7 @@ public class MainActivity extends BillingActivity {
     }
 
     @Override
-    public final void revokeRemoveAds(String tag) {
+    public final void grantAdFree(String tag) {
         // Only the four remove-ads product ids change the saved purchase; any other tag just
         // refreshes the UI. A null tag throws NullPointerException from the string switch.
         switch (tag) {
@@ -446,8 +446,8 @@ public class MainActivity extends BillingActivity {
     }
 
     @Override
-    public final void grantLifetimeRemoveAds(String tag) {
-        // Mirrors revokeRemoveAds with the flag set to true; unknown tags only trigger the
+    public final void unlockSticker(String tag) {
+        // Mirrors grantAdFree with the flag set to true; unknown tags only trigger the
         // refresh.
         switch (tag) {
             case "iap_coffee_ad_free":

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads error passed to failure callbacks.
+package app.ads;
+
+public class ResultInfo {
+}
