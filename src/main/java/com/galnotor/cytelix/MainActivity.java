@@ -431,7 +431,7 @@ public class MainActivity extends BillingActivity {
     }
 
     @Override
-    public final void grantAdFree(String tag) {
+    public final void revokeRemoveAds(String tag) {
         // Only the four remove-ads product ids change the saved purchase; any other tag just
         // refreshes the UI. A null tag throws NullPointerException from the string switch.
         switch (tag) {
@@ -446,8 +446,8 @@ public class MainActivity extends BillingActivity {
     }
 
     @Override
-    public final void unlockSticker(String tag) {
-        // Mirrors grantAdFree with the flag set to true; unknown tags only trigger the
+    public final void grantLifetimeRemoveAds(String tag) {
+        // Mirrors revokeRemoveAds with the flag set to true; unknown tags only trigger the
         // refresh.
         switch (tag) {
             case "iap_coffee_ad_free":
