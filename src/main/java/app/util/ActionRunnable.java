@@ -1,13 +1,22 @@
 package app.util;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
 import app.ui.listeners.SettingsClickListener;
 
 import colors.ColorPickListener;
 
+import com.galnotor.cytelix.MainActivity;
+
 /**
  * A callback whose kind picks what it does with its owner.
  */
-public final class ActionRunnable implements ColorPickListener {
+public final class ActionRunnable implements ColorPickListener, ActivityResultCallback {
 
     public final int kind;
     public final Object owner;
@@ -25,6 +34,23 @@ public final class ActionRunnable implements ColorPickListener {
                 ((SettingsClickListener) owner).activity.binding.inputField
                         .setText(String.format("%06X", color & 0xFFFFFF));
                 break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (kind) {
+            case 26: {
+                // Back from the app's settings page: the permission card goes once the phone
+                // permission is granted there.
+                MainActivity activity = (MainActivity) owner;
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    activity.binding.permissionCard.setVisibility(View.GONE);
+                }
+                break;
+            }
             default:
                 break;
         }

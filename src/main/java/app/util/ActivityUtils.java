@@ -3,14 +3,16 @@ package app.util;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.text.format.DateUtils;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cytelix.CyteLixNotification;
+
+import request.AdRequest;
 
 /**
  * Static helpers the screens, the listener and the overlay share.
@@ -59,5 +61,14 @@ public final class ActivityUtils {
     public static boolean isInCall(Context context) {
         int mode = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode();
         return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION;
+    }
+
+    /** Turns the bar on or off; the notification listener follows the saved "app enabled". */
+    public static void setEnabled(Context context, boolean enabled) {
+        context.getSharedPreferences("shared pref dIsland", 0).edit().putBoolean("app enabled", enabled).apply();
+    }
+
+    public static AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 }

@@ -2,15 +2,16 @@ package app.util;
 
 import android.view.View;
 
-import com.galnotor.cytelix.SupportUsActivity;
-
-import purchases.AdLoadListenerBase;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.SettingsClickListener;
 
+import purchases.AdLoadListenerBase;
+
+import com.galnotor.cytelix.MainActivity;
 import com.galnotor.cytelix.R;
+import com.galnotor.cytelix.SupportUsActivity;
 
 /**
  * A runnable whose kind picks what it does with its owner.
@@ -43,6 +44,18 @@ public final class IntRunnable implements Runnable {
                         .setPositiveButton(R.string.locked_support, new DialogClickListener(0, this))
                         .setNegativeButton(R.string.locked_cancel, null)
                         .show();
+                break;
+            }
+            case 9: {
+                // Main screen after start or a purchase change: ad-free hides the banner and drops
+                // the interstitial.
+                MainActivity activity = (MainActivity) owner;
+                if (AdLoadListenerBase.isAdFree(activity)) {
+                    activity.binding.adContainer.setVisibility(View.GONE);
+                    activity.adHelper = null;
+                } else {
+                    activity.binding.adContainer.setVisibility(View.VISIBLE);
+                }
                 break;
             }
             default:

@@ -87,7 +87,7 @@ public class SelectAppsActivity extends AppCompatActivity {
                                 ((ImageButton) binding.backButton).setOnClickListener(new ActionClickListener(5, this));
                                 // An ad is requested only when no ad-free purchase is saved.
                                 if (!AdLoadListenerBase.isAdFree(this))
-                                    AdLoader.load(this, getString(R.string.ad_unit_select), ActivityUtils.newAdRequest(), new AdLoadCallback(this, 2));
+                                    AdLoader.load(this, getString(R.string.ad_unit_select), ActivityUtils.buildAdRequest(), new AdLoadCallback(this, 2));
                                 return;
                             }
                         }
