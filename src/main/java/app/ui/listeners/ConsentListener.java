@@ -20,7 +20,7 @@ public final class ConsentListener implements InitializationCompleteListener {
 
     @Override
     public final void onInitialized() {
-        activity.binding.adView.loadAd(ActivityUtils.newAdRequest());
-        AdLoader.load(activity, activity.getString(R.string.ad_unit_main), ActivityUtils.newAdRequest(), new AdLoadCallback(activity, 1));
+        activity.binding.adView.loadAd(ActivityUtils.buildAdRequest());
+        AdLoader.load(activity, activity.getString(R.string.ad_unit_main), ActivityUtils.buildAdRequest(), new AdLoadCallback(activity, 1));
     }
 }
