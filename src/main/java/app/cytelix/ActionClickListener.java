@@ -21,10 +21,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                NotificationAdapter.dismiss(this.holder.owner, this.item);
+                NotificationAdapter.removeNotification(this.holder.owner, this.item);
                 return;
             default:
-                NotificationAdapter.dismiss(this.holder.owner, this.item);
+                NotificationAdapter.removeNotification(this.holder.owner, this.item);
                 return;
         }
     }

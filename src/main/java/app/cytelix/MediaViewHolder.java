@@ -40,14 +40,14 @@ import com.galnotor.cytelix.ui.EqualizerView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cytelix.CyteLixNotification;
 
 /**
  * Binds one row of the bar: either media playback controls or a notification's text and actions.
  */
-public final class MediaViewHolder extends ViewHolder {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public ProgressTimer timer;
     public final NotificationAdapter owner;
     public final LinearLayout rootLayout;
@@ -64,7 +64,7 @@ public final class MediaViewHolder extends ViewHolder {
     public final void bindMedia(View view, CyteLixNotification item) {
         View view2 = view;
         CyteLixNotification cyteLixNotification = item;
-        MediaSession.Token token = cyteLixNotification.notificationExtraData.sessionToken;
+        MediaSession.Token token = cyteLixNotification.notificationExtraData.mediaSessionToken;
         if (token != null) {
             TextView textView = (TextView) view2.findViewById(2131296675);
             TextView textView2 = (TextView) view2.findViewById(2131296742);
@@ -88,9 +88,9 @@ public final class MediaViewHolder extends ViewHolder {
             MediaController mediaController = new MediaController(view.getContext(), token);
             // Icon order: the app icon when app info exists, else the large icon, else the small
             // icon. With none of these, the button keeps whatever image it had.
-            if (cyteLixNotification.notificationExtraData.appInfo != null) {
+            if (cyteLixNotification.notificationExtraData.applicationInfo != null) {
                 if (view.getContext().getPackageManager() != null) {
-                    imageButton4.setImageDrawable(cyteLixNotification.notificationExtraData.appInfo.loadIcon(view.getContext().getPackageManager()));
+                    imageButton4.setImageDrawable(cyteLixNotification.notificationExtraData.applicationInfo.loadIcon(view.getContext().getPackageManager()));
                 }
             } else {
                 Icon icon = cyteLixNotification.largeIcon;
@@ -103,7 +103,7 @@ public final class MediaViewHolder extends ViewHolder {
                     }
                 }
             }
-            imageButton4.setOnClickListener(new ui.ActionClickListener(6, cyteLixNotification));
+            imageButton4.setOnClickListener(new app.ui.ActionClickListener(6, cyteLixNotification));
             MediaMetadata metadata = mediaController.getMetadata();
             // Stays 0 without metadata, which gives the timer a span of zero or less.
             long duration = 0;
@@ -246,9 +246,9 @@ public final class MediaViewHolder extends ViewHolder {
         imageButton3.setOnClickListener(new PendingIntentClickListener(4));
         imageButton.setTag(cyteLixNotification.deleteIntent);
         imageButton.setOnClickListener(new ActionClickListener(this, cyteLixNotification, 1));
-        if (cyteLixNotification.notificationExtraData.appInfo != null) {
+        if (cyteLixNotification.notificationExtraData.applicationInfo != null) {
             if (view.getContext().getPackageManager() != null) {
-                imageButton3.setImageDrawable(cyteLixNotification.notificationExtraData.appInfo.loadIcon(view.getContext().getPackageManager()));
+                imageButton3.setImageDrawable(cyteLixNotification.notificationExtraData.applicationInfo.loadIcon(view.getContext().getPackageManager()));
             }
         } else {
             Icon icon = cyteLixNotification.largeIcon;
@@ -261,11 +261,11 @@ public final class MediaViewHolder extends ViewHolder {
                 }
             }
         }
-        // The channel line is filled only when showChannel is set. Otherwise it keeps its current
+        // The time line is filled only when isToShowWhen is set. Otherwise it keeps its current
         // text.
-        if (cyteLixNotification.notificationExtraData.showChannel) {
+        if (cyteLixNotification.notificationExtraData.isToShowWhen) {
             rootLayout.getContext();
-            textView.setText(BarStyler.formatChannel(cyteLixNotification.channel));
+            textView.setText(BarStyler.formatWhen(cyteLixNotification.when));
         }
         textView4.setText(cyteLixNotification.appName);
         textView2.setText(cyteLixNotification.notificationExtraData.title);

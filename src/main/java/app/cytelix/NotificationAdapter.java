@@ -1,6 +1,6 @@
 package app.cytelix;
 
-import styling.CustomBarStyler;
+import styling.BarStyler;
 import app.cytelix.handlers.DotsSetupCallback;
 import app.cytelix.handlers.PendingIntentClickListener;
 import app.util.ActivityUtils;
@@ -23,8 +23,7 @@ import com.galnotor.cytelix.ui.AddDotsView;
 
 import java.util.ArrayList;
 
-import v0.B_2;
-import v0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 import cytelix.CyteLixNotification;
 import model.NotificationViewTheme;
 
@@ -32,9 +31,9 @@ import model.NotificationViewTheme;
  * Binds CyteLixNotification entries from items into box_notification holders, choosing an inner
  * layout by notification category each time an entry is bound.
  */
-public final class NotificationAdapter extends B_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Raw list. Every element must be a CyteLixNotification, because c() casts each entry to
+     * Raw list. Every element must be a CyteLixNotification, because onBindViewHolder() casts each entry to
      * that type.
      */
     public ArrayList items = new ArrayList();
@@ -84,7 +83,7 @@ public final class NotificationAdapter extends B_2 {
                 // The adapter held by the callback receives the same index, not the adapter passed
                 // in as the argument.
                 NotificationAdapter notificationsAdapter = (NotificationAdapter) popupCallback.adapter;
-                notificationsAdapter.a_3.c(removeText);
+                notificationsAdapter.notifyItemRemoved(removeText);
                 int count = service.notifications.size();
                 // The dot count comes from the service list after removal, so 3 entries before the
                 // call give 2 dots. postInvalidate lets the redraw be requested from any thread.
@@ -107,12 +106,12 @@ public final class NotificationAdapter extends B_2 {
      * The item count comes from items, not from the service list.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public Z_2 d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so parent supplies only layout params and the view is not added
         // here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.box_notification, parent, false);
@@ -125,7 +124,7 @@ public final class NotificationAdapter extends B_2 {
      * same ongoing-event layout as the first group of cases.
      */
     @Override
-    public void c(Z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder mediaHolder = (MediaViewHolder) holder;
         CyteLixNotification data = (CyteLixNotification) items.get(position);
 
@@ -190,24 +189,24 @@ public final class NotificationAdapter extends B_2 {
                     // The installed app's icon takes priority. Without appInfo the large icon is
                     // tried before the small one, and a null PackageManager leaves the button's
                     // layout image.
-                    if (data.notificationExtraData.appInfo != null) {
+                    if (data.notificationExtraData.applicationInfo != null) {
                         if (view.getContext().getPackageManager() != null)
-                            appIconImageView.setImageDrawable(data.notificationExtraData.appInfo.loadIcon(view.getContext().getPackageManager()));
+                            appIconImageView.setImageDrawable(data.notificationExtraData.applicationInfo.loadIcon(view.getContext().getPackageManager()));
                     } else {
                         if (data.largeIcon != null)
-                            ActivityUtils.loadIconInto(data.largeIcon, view.getContext(), appIconImageView, handler);
+                            ActivityUtils.loadIcon(data.largeIcon, view.getContext(), appIconImageView, handler);
                         else if (data.smallIcon != null) {
-                            ActivityUtils.loadIconInto(data.smallIcon, view.getContext(), appIconImageView, handler);
+                            ActivityUtils.loadIcon(data.smallIcon, view.getContext(), appIconImageView, handler);
                         }
                     }
                     dismissButton.setTag(data.deleteIntent);
 
-                    dismissButton.setOnClickListener(new HolderClickListener(mediaHolder, data, 0));
+                    dismissButton.setOnClickListener(new ActionClickListener(mediaHolder, data, 0));
                     // With showWhen false, the date view keeps whatever text the freshly inflated
                     // layout has.
-                    if (data.notificationExtraData.showWhen) {
+                    if (data.notificationExtraData.isToShowWhen) {
                         rootBox.getContext();
-                        dateCreateTextView.setText(CustomBarStyler.formatWhen(data.when));
+                        dateCreateTextView.setText(BarStyler.formatWhen(data.when));
                     }
 
 
@@ -218,13 +217,13 @@ public final class NotificationAdapter extends B_2 {
                     // never added twice.
                     if (data.actions != null) {
                         for (Notification.Action action : data.actions) {
-                            actionsContainer.addView(CustomBarStyler.createActionView(summaryTextView.getContext(), action));
+                            actionsContainer.addView(BarStyler.createActionView(summaryTextView.getContext(), action));
                         }
                     }
                     // album_art gets an image only when the extras carry an icon; otherwise it
                     // keeps its layout default.
-                    if (data.notificationExtraData.icon != null)
-                        ActivityUtils.loadIconInto(data.notificationExtraData.icon, view.getContext(), iconImageView, handler);
+                    if (data.notificationExtraData.pictureIcon != null)
+                        ActivityUtils.loadIcon(data.notificationExtraData.pictureIcon, view.getContext(), iconImageView, handler);
                     break;
                 }
                 case Notification.CATEGORY_NAVIGATION: {
@@ -251,21 +250,21 @@ public final class NotificationAdapter extends B_2 {
                     seekBarTextColor.setTextColor(theme.largeTextColor);
                     seekBarFinishTextColor.setTextColor(theme.largeTextColor);
                     headingTextView.setText(data.appName);
-                    seekBarTextColor.setText(data.notificationExtraData.summary);
+                    seekBarTextColor.setText(data.notificationExtraData.bigText);
                     seekBarFinishTextColor.setText(data.notificationExtraData.subText);
                     if (data.largeIcon != null)
-                        ActivityUtils.loadIconInto(data.largeIcon, view.getContext(), imageButton, handler); // Using imageButton as placeholder for large image
+                        ActivityUtils.loadIcon(data.largeIcon, view.getContext(), imageButton, handler); // Using imageButton as placeholder for large image
 
                     // Here the fallback tries the small icon before the large one, the reverse of
                     // the large layout.
-                    if (data.notificationExtraData.appInfo != null) {
+                    if (data.notificationExtraData.applicationInfo != null) {
                         if (view.getContext().getPackageManager() != null)
-                            appIconImageView.setImageDrawable(data.notificationExtraData.appInfo.loadIcon(view.getContext().getPackageManager()));
+                            appIconImageView.setImageDrawable(data.notificationExtraData.applicationInfo.loadIcon(view.getContext().getPackageManager()));
                     } else {
                         if (data.smallIcon != null)
-                            ActivityUtils.loadIconInto(data.smallIcon, view.getContext(), appIconImageView, handler);
+                            ActivityUtils.loadIcon(data.smallIcon, view.getContext(), appIconImageView, handler);
                         else if (data.largeIcon != null) {
-                            ActivityUtils.loadIconInto(data.largeIcon, view.getContext(), appIconImageView, handler);
+                            ActivityUtils.loadIcon(data.largeIcon, view.getContext(), appIconImageView, handler);
                         }
                     }
 
@@ -283,7 +282,7 @@ public final class NotificationAdapter extends B_2 {
 
                     if (data.actions != null) {
                         for (Notification.Action action : data.actions) {
-                            actionsContainer.addView(CustomBarStyler.createActionView(view.getContext(), action));
+                            actionsContainer.addView(BarStyler.createActionView(view.getContext(), action));
                         }
                     }
 

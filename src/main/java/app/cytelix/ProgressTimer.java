@@ -9,8 +9,6 @@ import android.os.CountDownTimer;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.p_2;
-
 /**
  * Ticks once a second for the given span and copies the session's playback position into the text
  * and the seek bar.
@@ -31,7 +29,7 @@ public final class ProgressTimer extends CountDownTimer {
             textView.setText(timeText);
             textView.postInvalidate();
             if (Build.VERSION.SDK_INT >= 24) {
-                p_2.o(this.seekBar, (int) (playbackState.getPosition() / 1000));
+                this.seekBar.setProgress((int) (playbackState.getPosition() / 1000), true);
             } else {
                 // The seek bar counts seconds: a position of 95500 ms gives a progress of 95.
                 this.seekBar.setProgress((int) (playbackState.getPosition() / 1000));

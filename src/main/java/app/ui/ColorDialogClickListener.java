@@ -139,7 +139,7 @@ public final class ColorDialogClickListener implements View.OnClickListener {
                 ((LinearLayout) this.secondary).setVisibility(View.GONE);
                 ((LinearLayout) this.state).setVisibility(View.VISIBLE);
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) this.owner;
-                mediaViewHolder.owner.controller.getClass();
+                mediaViewHolder.owner.barHost.getClass();
                 break;
         }
     }

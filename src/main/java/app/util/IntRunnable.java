@@ -16,6 +16,14 @@ public final class IntRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 11:
+            case 12:
+            case 13: {
+                // The reply field was just shown: bring up the keyboard for it.
+                app.cytelix.ReplyClickListener listener = (app.cytelix.ReplyClickListener) owner;
+                listener.holder.showSoftKeyboard(listener.input);
+                break;
+            }
             default:
                 break;
         }
