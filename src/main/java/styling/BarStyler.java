@@ -5,8 +5,12 @@ import app.util.ActivityUtils;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.format.DateUtils;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.galnotor.cytelix.R;
 
 /**
  * Builds the small pieces the popup cards share: the time line and one view per notification
@@ -32,7 +36,12 @@ public final class BarStyler {
         textView.setText(action.title);
         textView.setAllCaps(true);
         int padding = ActivityUtils.dpToPx(context, 8.0f);
-        textView.setPadding(padding, padding, padding, padding);
+        textView.setPadding(padding, padding / 2, padding, padding / 2);
+        textView.setBackgroundResource(R.drawable.card_action);
+        textView.setTextColor(Color.BLACK);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, padding / 2, padding, 0);
+        textView.setLayoutParams(params);
         textView.setTag(action);
         textView.setOnClickListener(new PendingIntentClickListener(1));
         return textView;
