@@ -1,4 +1,4 @@
-package app.cytelix;
+package com.galnotor.cytelix.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
+import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
@@ -31,11 +32,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.cytelix.MediaViewHolder;
+import app.cytelix.NotificationAdapter;
 import app.cytelix.handlers.DotsSetupCallback;
 
 import com.galnotor.cytelix.R;
-import com.galnotor.cytelix.services.CyteLixAccessibilityService;
 import com.galnotor.cytelix.ui.AddDotsView;
+import com.galnotor.cytelix.ui.EqualizerView;
 
 import cytelix.CyteLixNotification;
 import cytelix.CyteLixNotificationExtraData;
@@ -46,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import listeners.PlayPauseClickListener;
 import model.NotificationViewTheme;
 
 import org.junit.Test;
@@ -56,10 +58,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaController;
 
 /**
- * The popup's cards, in a pager set up as the overlay service sets up its popup: NotificationAdapter
- * with a DotsSetupCallback over the service's list, and the "n / total" AddDotsView.
+ * The popup's cards, in a pager set up as the connected overlay service sets up its popup:
+ * NotificationAdapter with a DotsSetupCallback over the service's list, and the "n / total"
+ * AddDotsView.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -92,7 +98,8 @@ public class NotificationCardsTest {
 
     private void openPopup(CyteLixNotification... notes) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        service = Robolectric.buildService(CyteLixAccessibilityService.class).get();
+        service = Robolectric.buildService(CyteLixAccessibilityService.class).create().get();
+        service.onServiceConnected();
         service.settings = new CyteLixSettings(app.getSharedPreferences("shared pref dIsland", 0));
         service.notifications = new ArrayList<>(Arrays.asList(notes));
         pager = new ViewPager2(activity);
@@ -233,8 +240,32 @@ public class NotificationCardsTest {
         assertEquals(View.VISIBLE, actions.getVisibility());
     }
 
+    /** A session's state and track, as its app has set them, for the controllers the cards make. */
+    @Implements(MediaController.class)
+    public static class SessionShadow extends ShadowMediaController {
+        static PlaybackState state;
+        static MediaMetadata metadata;
+
+        @Implementation
+        @Override
+        protected PlaybackState getPlaybackState() {
+            return state;
+        }
+
+        @Implementation
+        @Override
+        protected MediaMetadata getMetadata() {
+            return metadata;
+        }
+    }
+
+    private static PlaybackState state(int state, long position) {
+        return new PlaybackState.Builder().setState(state, position, 1f).build();
+    }
+
     @Test
-    public void mediaControlsReachTheSession() {
+    @Config(shadows = SessionShadow.class)
+    public void mediaCardShowsTheTrackAndItsControlsReachTheSession() {
         List<String> calls = new ArrayList<>();
         Class<?> binderType = android.media.session.ISessionController.class;
         Object binder = Proxy.newProxyInstance(binderType.getClassLoader(), new Class<?>[] {binderType}, (proxy, method, args) -> {
@@ -246,28 +277,40 @@ public class NotificationCardsTest {
             Class<?> type = method.getReturnType();
             return type == boolean.class ? (Object) false : type == long.class ? (Object) 0L : type == int.class ? (Object) 0 : null;
         });
+        SessionShadow.state = state(PlaybackState.STATE_PLAYING, 50000);
+        SessionShadow.metadata = new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Artist").putString(MediaMetadata.METADATA_KEY_ALBUM, "Album")
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, 245000).build();
         CyteLixNotification media = note("s", Notification.CATEGORY_TRANSPORT);
         media.notificationExtraData.mediaSessionToken = new MediaSession.Token(0, (android.media.session.ISessionController) binder);
         openPopup(media);
         View card = card(0);
-        assertEquals("Text s", text(card, R.id.body_text));
+        assertEquals("Song", text(card, R.id.title_text));
+        assertEquals("Artist / Album", text(card, R.id.body_text));
+        assertEquals("04:05", text(card, R.id.media_total));
+        assertEquals("00:50", text(card, R.id.media_elapsed));
+        SeekBar seekBar = card.findViewById(R.id.media_seek_bar);
+        assertEquals(245, seekBar.getMax());
+        assertEquals(50, seekBar.getProgress());
+        assertTrue(((EqualizerView) card.findViewById(R.id.equalizer)).playing);
+        ImageView playPause = card.findViewById(R.id.play_pause);
+        assertEquals(R.drawable.ic_pause, Shadows.shadowOf(playPause.getDrawable()).getCreatedFromResId());
 
-        View playPause = card.findViewById(R.id.play_pause);
         playPause.performClick();
-        MediaController controller = ((PlayPauseClickListener) Shadows.shadowOf(playPause).getOnClickListener()).controller;
-        Shadows.shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 95500, 1f).build());
+        assertEquals(R.drawable.ic_play, Shadows.shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        SessionShadow.state = state(PlaybackState.STATE_PAUSED, 50000);
         playPause.performClick();
+        assertEquals(R.drawable.ic_pause, Shadows.shadowOf(playPause.getDrawable()).getCreatedFromResId());
         card.findViewById(R.id.skip_previous).performClick();
         card.findViewById(R.id.skip_next).performClick();
-        SeekBar seekBar = card.findViewById(R.id.media_seek_bar);
-        // The card attaches this listener only with a playback state, which a new controller lacks here.
-        new SeekBarListener(controller, card.findViewById(R.id.media_elapsed)).onProgressChanged(seekBar, 125, true);
-        assertEquals(Arrays.asList("play", "pause", "previous", "next", "seekTo 125000"), calls);
+        Shadows.shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 125, true);
+        assertEquals(Arrays.asList("pause", "play", "previous", "next", "seekTo 125000"), calls);
         assertEquals("02:05", text(card, R.id.media_elapsed));
 
-        TextView position = card.findViewById(R.id.media_elapsed);
-        new ProgressTimer(10000, controller, position, seekBar).onTick(9000);
-        assertEquals("01:35", position.getText().toString());
+        SessionShadow.state = state(PlaybackState.STATE_PLAYING, 95500);
+        MediaViewHolder holder = (MediaViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0);
+        holder.timer.onTick(1000);
+        assertEquals("01:35", text(card, R.id.media_elapsed));
         assertEquals(95, seekBar.getProgress());
     }
 }
