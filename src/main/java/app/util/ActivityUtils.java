@@ -4,11 +4,14 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.Icon;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cytelix.CyteLixNotification;
 
@@ -41,7 +44,7 @@ public final class ActivityUtils {
     }
 
     /**
-     * Elapsed call time as the call card shows it, e.g. 75000 ms gives "01:15".
+     * Elapsed time as the call card and the media card show it, e.g. 75000 ms gives "01:15".
      */
     public static String formatDuration(long millis) {
         return DateUtils.formatElapsedTime(millis / 1000);
@@ -70,5 +73,12 @@ public final class ActivityUtils {
 
     public static AdRequest buildAdRequest() {
         return new AdRequest.Builder().build();
+    }
+
+    /**
+     * Loads the icon off the main thread and sets it on the view through the handler's thread.
+     */
+    public static void loadIcon(Icon icon, Context context, ImageView imageView, Handler handler) {
+        icon.loadDrawableAsync(context, imageView::setImageDrawable, handler);
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.cytelix.ReplyClickListener;
+
 import app.ui.listeners.DialogClickListener;
 import app.ui.listeners.SettingsClickListener;
 
@@ -56,6 +58,14 @@ public final class IntRunnable implements Runnable {
                 } else {
                     activity.binding.adContainer.setVisibility(View.VISIBLE);
                 }
+                break;
+            }
+            case 11:
+            case 12:
+            case 13: {
+                // The reply field was just shown: bring up the keyboard for it.
+                ReplyClickListener listener = (ReplyClickListener) owner;
+                listener.holder.showSoftKeyboard(listener.input);
                 break;
             }
             default:
