@@ -27,14 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import purchases.AdLoadListenerBase;
 import ui.binding.SettingsBinding;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CyteLixSettingsActivityTest {
 
     private SharedPreferences prefs;

@@ -11,9 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +32,26 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicIslandApplicationTest {
 
+    /**
+     * ProcessLifecycleOwner is one per process, and so one per Robolectric sandbox: the Application
+     * objects of earlier tests are still its observers. A real process has only the current one.
+     */
+    private static void dropEarlierApplications(Object current) throws Exception {
+        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Field observers = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+        observers.setAccessible(true);
+        List<LifecycleObserver> earlier = new ArrayList<>();
+        for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(registry)) {
+            if (entry.getKey() != current) {
+                earlier.add(entry.getKey());
+            }
+        }
+        earlier.forEach(registry::removeObserver);
+    }
+
     @Test
-    public void launcherOpensMainAndAnAppOpenAdShowsOnReturnToForeground() {
+    public void launcherOpensMainAndAnAppOpenAdShowsOnReturnToForeground() throws Exception {
+        dropEarlierApplications(RuntimeEnvironment.getApplication());
         // Android installs the manifest's providers at process start; Robolectric does it on demand.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         DynamicIslandApplication app = (DynamicIslandApplication) RuntimeEnvironment.getApplication();
@@ -41,11 +66,16 @@ public class DynamicIslandApplicationTest {
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        controller.restart().start().resume();
+        controller.restart().resume();
 
         // Shown and dismissed: the used ad is replaced by a fresh one.
         assertFalse(app.appOpenAdManager.isShowingAd);
         assertNotNull(app.appOpenAdManager.ad);
         assertNotSame(firstAd, app.appOpenAdManager.ad);
+
+        // Back to the background, so that later tests' Application objects join the process-wide
+        // owner before any activity starts, as in a real process.
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,7 +28,6 @@ import app.util.IntRunnable;
 import checklistui.OneTimeChecklistBinding;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OneTImeChecklistActivityTest {
 
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;

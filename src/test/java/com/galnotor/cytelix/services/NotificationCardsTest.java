@@ -68,7 +68,6 @@ import org.robolectric.shadows.ShadowMediaController;
  * AddDotsView.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationCardsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CyteLixAccessibilityService service;
@@ -157,7 +156,7 @@ public class NotificationCardsTest {
 
         View first = card(0);
         assertNotNull(first.findViewById(R.id.reply_layout));
-        assertEquals("App m", text(first, R.id.app_label));
+        assertEquals("App m", text(first, R.id.card_app_name));
         assertEquals("Title m", text(first, R.id.title_text));
         assertEquals("Text m", text(first, R.id.body_text));
         assertFalse(text(first, R.id.when_text).isEmpty());
