@@ -40,7 +40,6 @@ public final class NotificationBatchJob implements Runnable {
                     }
                 }
                 Intent intent = new Intent("com.galnotor.myDIslandBroadcastReceiver");
-                intent.setPackage(listener.getPackageName());
                 intent.putExtra("broadcast type", 401);
                 intent.putExtra("notification type", 101);
                 intent.putParcelableArrayListExtra("extra_notification_list", list);

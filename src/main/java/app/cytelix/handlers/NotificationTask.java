@@ -34,7 +34,6 @@ public final class NotificationTask implements Runnable {
     public final void run() {
         // "broadcast type" 401 is a notification change for the overlay's receiver.
         Intent intent = new Intent("com.galnotor.myDIslandBroadcastReceiver");
-        intent.setPackage(listener.getPackageName());
         intent.putExtra("broadcast type", 401);
         intent.putExtra("notification type", kind == 1 ? 102 : 101);
         intent.putExtra("extra notification", toCyteLixNotification(listener, sbn));
