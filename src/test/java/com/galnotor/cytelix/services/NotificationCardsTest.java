@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -18,7 +17,6 @@ import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.cytelix.MediaViewHolder;
 import app.cytelix.NotificationAdapter;
-import app.cytelix.handlers.DotsSetupCallback;
 
 import com.galnotor.cytelix.R;
 import com.galnotor.cytelix.ui.AddDotsView;
@@ -42,14 +39,11 @@ import com.galnotor.cytelix.ui.EqualizerView;
 
 import cytelix.CyteLixNotification;
 import cytelix.CyteLixNotificationExtraData;
-import cytelix.CyteLixSettings;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import model.NotificationViewTheme;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +57,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaController;
 
 /**
- * The popup's cards, in a pager set up as the connected overlay service sets up its popup:
- * NotificationAdapter with a DotsSetupCallback over the service's list, and the "n / total"
- * AddDotsView.
+ * The popup's cards, in the connected overlay service's own popup: NotificationAdapter with a
+ * DotsSetupCallback over the service's list, and the "n / total" AddDotsView.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCardsTest {
@@ -96,26 +89,14 @@ public class NotificationCardsTest {
     }
 
     private void openPopup(CyteLixNotification... notes) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         service = Robolectric.buildService(CyteLixAccessibilityService.class).create().get();
         service.onServiceConnected();
-        service.settings = new CyteLixSettings(app.getSharedPreferences("shared pref dIsland", 0));
-        service.notifications = new ArrayList<>(Arrays.asList(notes));
-        pager = new ViewPager2(activity);
-        dots = new AddDotsView(activity, null);
-        DotsSetupCallback callback = new DotsSetupCallback(service, dots);
-        adapter = new NotificationAdapter(callback, new NotificationViewTheme(service.settings), new Handler(Looper.getMainLooper()));
-        callback.adapter = adapter;
-        adapter.items = service.notifications;
-        pager.setAdapter(adapter);
-        pager.registerOnPageChangeCallback(callback);
-        dots.setTotalDots(service.notifications.size());
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(dots);
-        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 700));
-        activity.setContentView(root);
+        service.notifications.addAll(Arrays.asList(notes));
+        CyteLixAccessibilityService.showPopup(service, 300);
         idle();
+        pager = (ViewPager2) service.popupCard.findViewById(R.id.viewPager);
+        dots = (AddDotsView) service.popupCard.findViewById(R.id.notificationDotIndicator);
+        adapter = service.adapter;
     }
 
     private static void idle() {
