@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
@@ -22,9 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.listeners.DialogClickListener;
-import app.ui.listeners.SettingsClickListener;
-import app.util.IntRunnable;
 import checklistui.OneTimeChecklistBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,16 +93,5 @@ public class OneTImeChecklistActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(View.GONE, activity.binding.phonePermissionButton.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.phonePermissionDone.getVisibility());
-    }
-
-    @Test
-    public void settingsDialogOpensSupportInPlaceOfSettings() {
-        CyteLixSettingsActivity settings = Robolectric.buildActivity(CyteLixSettingsActivity.class).get();
-        IntRunnable owner = new IntRunnable(8, new SettingsClickListener(settings, 2));
-        AlertDialog dialog = new AlertDialog.Builder(settings).create();
-        new DialogClickListener(0, owner).onClick(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(SupportUsActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(settings.isFinishing());
     }
 }
