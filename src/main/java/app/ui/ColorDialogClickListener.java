@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +19,6 @@ import colors.ColorPickListener;
 
 import com.galnotor.cytelix.ui.DialogSelectColorView;
 import com.galnotor.cytelix.utility.ColorTabview2;
-
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 public final class ColorDialogClickListener implements View.OnClickListener {
     public final int kind;
