@@ -18,11 +18,9 @@ import java.util.List;
  * (cancelled, failed) changes nothing. Kind 4 hears the answer to consuming its owner, a purchase.
  */
 public final class BillingCallback implements PurchasesUpdatedListener, PurchasesResponseListener, ConsumeResponseListener {
-    public final int kind;
     public final Object owner;
 
     public BillingCallback(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -26,17 +26,14 @@ public final class ConnectionCallback implements BillingClientStateListener, Pro
             "iap_coffee_ad_free", "iap_meal_remove_ad", "iap_team_lunch_remove_ads", "iap_rich_remove_ads",
             "sku_coffee", "sku_meal", "sku_team_lunch", "sku_rich");
 
-    public final int kind;
     public final Object owner;
 
     public ConnectionCallback(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void onBillingSetupFinished(BillingResult result) {
-        if (result.responseCode != BillingResult.OK) return;
         BillingActivity.billingClient.queryProductDetails(PRODUCT_IDS, new ConnectionCallback(5, this));
         BillingActivity.billingClient.queryPurchases(new BillingCallback(2, owner));
     }

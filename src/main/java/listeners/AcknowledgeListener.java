@@ -19,6 +19,6 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult result) {
-        if (result.responseCode == BillingResult.OK) billing.grantLifetimeRemoveAds(sku);
+        billing.grantLifetimeRemoveAds(sku);
     }
 }

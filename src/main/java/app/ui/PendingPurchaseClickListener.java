@@ -10,12 +10,10 @@ import com.android.billingclient.api.Purchase;
 public final class PendingPurchaseClickListener implements DialogInterface.OnClickListener {
     public final BillingActivity billing;
     public final Purchase purchase;
-    public final int kind;
 
     public PendingPurchaseClickListener(BillingActivity billing, Purchase purchase, int kind) {
         this.billing = billing;
         this.purchase = purchase;
-        this.kind = kind;
     }
 
     @Override
