@@ -6,19 +6,15 @@ import java.util.Random;
 
 /**
  * One step of the equalizer's fallback loop, posted to a bar's own thread: the bar jumps to a new
- * random height.
+ * random height. The loop that posts it and its kind (0) are not needed for that step.
  */
 public final class BarUpdateRunnable implements Runnable {
-    public final Object owner;
     public final Random random;
     public final View bar;
-    public final int kind;
 
     public BarUpdateRunnable(Object owner, Random random, View bar, int kind) {
-        this.owner = owner;
         this.random = random;
         this.bar = bar;
-        this.kind = kind;
     }
 
     @Override
