@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CyteLixNotificationListenerTest {
@@ -87,13 +89,22 @@ public class CyteLixNotificationListenerTest {
         throw new AssertionError(key);
     }
 
-    /** Waits for the listener's pool, then delivers what it broadcast. */
-    private List<Intent> broadcasts() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (listener.executor.getCompletedTaskCount() < listener.executor.getTaskCount()
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(5);
-        }
+    /**
+     * Waits until both threads of the listener's pool reach a barrier queued after every earlier
+     * task (the queue is first in, first out), then delivers what those tasks broadcast.
+     */
+    private List<Intent> broadcasts() throws Exception {
+        CyclicBarrier barrier = new CyclicBarrier(3);
+        Runnable meet = () -> {
+            try {
+                barrier.await(5, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        };
+        listener.executor.execute(meet);
+        listener.executor.execute(meet);
+        barrier.await(5, TimeUnit.SECONDS);
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         List<Intent> copy = new ArrayList<>(received);
         received.clear();
