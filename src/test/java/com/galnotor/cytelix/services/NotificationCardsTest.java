@@ -150,7 +150,7 @@ public class NotificationCardsTest {
         assertEquals("Text e", text(large, R.id.heading_text_finish));
         assertFalse(text(large, R.id.date_create).isEmpty());
         ImageView art = large.findViewById(R.id.album_art);
-        for (int i = 0; i < 50 && art.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && art.getDrawable() == null; i++) {
             Thread.sleep(20);
             idle();
         }

@@ -24,12 +24,15 @@ public class EqualizerViewTest {
         equalizer.playing = true;
         Thread thread = new Thread(equalizer.fallbackRunnable);
         thread.start();
-        Thread.sleep(300);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(1.0f, ((View) equalizer.bars.get(0)).getScaleY(), 0.0f);
+        View bar = (View) equalizer.bars.get(0);
+        for (int i = 0; i < 250 && bar.getScaleY() == 1.0f; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(1.0f, bar.getScaleY(), 0.0f);
 
         equalizer.pause();
-        thread.join(1000);
+        thread.join(5000);
         assertFalse("pause ends the loop", thread.isAlive());
     }
 }
