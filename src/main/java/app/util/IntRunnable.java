@@ -1,6 +1,7 @@
 package app.util;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,6 +15,7 @@ import purchases.AdLoadListenerBase;
 import com.galnotor.cytelix.MainActivity;
 import com.galnotor.cytelix.R;
 import com.galnotor.cytelix.SupportUsActivity;
+import com.galnotor.cytelix.services.CyteLixAccessibilityService;
 
 /**
  * A runnable whose kind picks what it does with its owner.
@@ -63,8 +65,13 @@ public final class IntRunnable implements Runnable {
             case 11:
             case 12:
             case 13: {
-                // The reply field was just shown: bring up the keyboard for it.
+                // The reply field was just shown: the popup's window takes focus, so that the
+                // keyboard can type into it (ServiceOverlayLayout gives FLAG_NOT_FOCUSABLE back on a
+                // touch outside), then the keyboard comes up.
                 ReplyClickListener listener = (ReplyClickListener) owner;
+                CyteLixAccessibilityService service = listener.holder.owner.barHost.service;
+                service.barLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                service.windowManager.updateViewLayout(service.popupContainer, service.barLayoutParams);
                 listener.holder.showSoftKeyboard(listener.input);
                 break;
             }

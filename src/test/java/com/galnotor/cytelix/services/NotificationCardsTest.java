@@ -20,6 +20,7 @@ import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -211,6 +212,7 @@ public class NotificationCardsTest {
         assertEquals(View.GONE, actions.getVisibility());
         EditText field = card.findViewById(R.id.reply_input);
         assertTrue("the keyboard comes up for the reply", Shadows.shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        assertEquals("the popup's window takes the typing", 0, service.barLayoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         field.setText("On my way");
         card.findViewById(R.id.send_reply).performClick();
         Intent sent = Shadows.shadowOf(app).getBroadcastIntents().get(2);
