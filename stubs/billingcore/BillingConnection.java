@@ -1,3 +1,4 @@
+// Stand-in for Google Play Billing (not served here): the billing client.
 package billingcore;
 
 import android.app.Activity;
