@@ -1,8 +1,11 @@
 package callbacks;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+
+import app.util.ActivityUtils;
 
 import com.galnotor.cytelix.MainActivity;
 import com.galnotor.cytelix.OneTImeChecklistActivity;
@@ -10,7 +13,8 @@ import com.galnotor.cytelix.OneTImeChecklistActivity;
 /**
  * Receives the answer to the READ_PHONE_STATE request. The kind names the screen that asked:
  * 15 the main screen, whose permission card stays only while the permission is refused, 16 the
- * checklist, whose phone row shows its button while refused and its done mark once granted.
+ * checklist, whose phone row shows its button while refused and its done mark once granted. A
+ * grant also starts the overlay's call-state listener.
  */
 public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
 
@@ -24,6 +28,9 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
 
     @Override
     public final void onActivityResult(Boolean granted) {
+        if (granted) {
+            ActivityUtils.sendPhoneStateGranted((Context) owner);
+        }
         switch (kind) {
             case 15: {
                 MainActivity activity = (MainActivity) owner;

@@ -48,6 +48,7 @@ public final class ActionRunnable implements ColorPickListener, ActivityResultCa
                 MainActivity activity = (MainActivity) owner;
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     activity.binding.permissionCard.setVisibility(View.GONE);
+                    ActivityUtils.sendPhoneStateGranted(activity);
                 }
                 break;
             }

@@ -71,6 +71,13 @@ public final class ActivityUtils {
         context.getSharedPreferences("shared pref dIsland", 0).edit().putBoolean("app enabled", enabled).apply();
     }
 
+    /** READ_PHONE_STATE was granted: "broadcast type" 403 starts the overlay's call-state listener. */
+    public static void sendPhoneStateGranted(Context context) {
+        Intent intent = new Intent("com.galnotor.myDIslandBroadcastReceiver");
+        intent.putExtra("broadcast type", 403);
+        context.sendBroadcast(intent);
+    }
+
     public static AdRequest buildAdRequest() {
         return new AdRequest.Builder().build();
     }

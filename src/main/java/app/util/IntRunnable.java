@@ -66,8 +66,8 @@ public final class IntRunnable implements Runnable {
             case 12:
             case 13: {
                 // The reply field was just shown: the popup's window takes focus, so that the
-                // keyboard can type into it (ServiceOverlayLayout gives FLAG_NOT_FOCUSABLE back on a
-                // touch outside), then the keyboard comes up.
+                // keyboard can type into it (FLAG_NOT_TOUCH_MODAL still lets touches outside through;
+                // hidePopup gives FLAG_NOT_FOCUSABLE back), then the keyboard comes up.
                 ReplyClickListener listener = (ReplyClickListener) owner;
                 CyteLixAccessibilityService service = listener.holder.owner.barHost.service;
                 service.barLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

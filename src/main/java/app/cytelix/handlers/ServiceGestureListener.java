@@ -53,10 +53,12 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
             } else if (Math.abs(yDiff) > 100 && Math.abs(velocityY) > 100.0f) {
                 CyteLixAccessibilityService cyteLixAccessibilityService =
                         this.service;
-                // Positive yDiff is a downward swipe and runs global action 4, the notification
-                // shade. An upward swipe hides the popup.
+                // Positive yDiff is a downward swipe and, with "key swipe status" on, runs global
+                // action 4, the notification shade. An upward swipe hides the popup.
                 if (yDiff > 0) {
-                    cyteLixAccessibilityService.performGlobalAction(4);
+                    if (cyteLixAccessibilityService.settings.swipeStatusEnabled) {
+                        cyteLixAccessibilityService.performGlobalAction(4);
+                    }
                 } else {
                     CyteLixAccessibilityService.hidePopup(cyteLixAccessibilityService);
                 }

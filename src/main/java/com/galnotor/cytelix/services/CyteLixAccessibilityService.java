@@ -222,6 +222,7 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                             | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                     PixelFormat.TRANSLUCENT);
@@ -248,6 +249,9 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
         settings = new CyteLixSettings(sharedPreferences);
         adapter.theme = new NotificationViewTheme(settings);
         applySettings();
+        if (!settings.autoHideEnabled) {
+            handler.removeCallbacks(autoHideRunnable);
+        }
         if (cyteLixView.getParent() != null) {
             windowManager.updateViewLayout(cyteLixView, barLayoutParams);
         }
@@ -332,11 +336,18 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
 
     /**
      * The popup's window stays, empty, until removePopupContainer; its views stay attached, so
-     * what they post (the screenshot after the popup is gone) still runs.
+     * what they post (the screenshot after the popup is gone) still runs. A window the reply field
+     * made focusable (IntRunnable 11-13) gives the focus back.
      */
     public static void hidePopup(CyteLixAccessibilityService service) {
         service.popupCard.setVisibility(View.GONE);
         service.controlsLayout.setVisibility(View.GONE);
+        if ((service.barLayoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+            service.barLayoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            if (service.popupContainer.getParent() != null) {
+                service.windowManager.updateViewLayout(service.popupContainer, service.barLayoutParams);
+            }
+        }
     }
 
     /**

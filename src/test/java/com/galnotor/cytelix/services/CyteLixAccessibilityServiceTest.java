@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import android.view.WindowManager;
 import androidx.cardview.widget.CardView;
 
 import com.galnotor.cytelix.MainActivity;
+import com.galnotor.cytelix.OneTImeChecklistActivity;
 import com.galnotor.cytelix.R;
 import com.galnotor.cytelix.SupportUsActivity;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -198,6 +201,9 @@ public class CyteLixAccessibilityServiceTest {
         swipe(10, 300);
         assertTrue(Shadows.shadowOf(service).getGlobalActionsPerformed()
                 .contains(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS));
+        prefs.edit().putBoolean("key swipe status", false).commit();
+        swipe(10, 300);
+        assertEquals("swipe down switched off", 1, Shadows.shadowOf(service).getGlobalActionsPerformed().size());
 
         tap();
         touch(service.popupContainer, MotionEvent.ACTION_OUTSIDE, 0, 0, SystemClock.uptimeMillis());
@@ -251,9 +257,13 @@ public class CyteLixAccessibilityServiceTest {
         broadcast(call, 101);
         assertFalse("no card without READ_PHONE_STATE", windows().contains(service.callCardView));
 
+        // The checklist's phone row asks last, after the overlay is connected; its grant starts the
+        // call-state listener.
+        OneTImeChecklistActivity checklist = Robolectric.buildActivity(OneTImeChecklistActivity.class).setup().get();
+        checklist.binding.phonePermissionButton.performClick();
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(checklist).getLastRequestedPermission();
         Shadows.shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-        Intent granted = new Intent(ACTION).putExtra("broadcast type", 403);
-        app.sendBroadcast(granted);
+        checklist.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         broadcast(call, 101);
         assertTrue(windows().contains(service.callCardView));
         assertTrue("calls never enter the list", service.notifications.isEmpty());
@@ -311,6 +321,9 @@ public class CyteLixAccessibilityServiceTest {
 
         broadcast(note("c", "msg"), 101);
         assertEquals(View.VISIBLE, service.barCard.getVisibility());
+        prefs.edit().putBoolean("key auto hide", false).commit();
+        advance(4000);
+        assertEquals("switched off, the pending hide goes", View.VISIBLE, service.barCard.getVisibility());
     }
 
     @Test

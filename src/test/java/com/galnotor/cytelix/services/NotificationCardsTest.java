@@ -18,6 +18,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -212,7 +213,9 @@ public class NotificationCardsTest {
         assertEquals(View.GONE, actions.getVisibility());
         EditText field = card.findViewById(R.id.reply_input);
         assertTrue("the keyboard comes up for the reply", Shadows.shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
-        assertEquals("the popup's window takes the typing", 0, service.barLayoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        int flags = ((WindowManager.LayoutParams) service.popupContainer.getLayoutParams()).flags;
+        assertEquals("the popup's window takes the typing", 0, flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        assertTrue("touches outside still go through", (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0);
         field.setText("On my way");
         card.findViewById(R.id.send_reply).performClick();
         Intent sent = Shadows.shadowOf(app).getBroadcastIntents().get(2);
@@ -220,6 +223,11 @@ public class NotificationCardsTest {
         assertEquals("On my way", RemoteInput.getResultsFromIntent(sent).getCharSequence("reply text").toString());
         assertEquals(View.GONE, replyLayout.getVisibility());
         assertEquals(View.VISIBLE, actions.getVisibility());
+
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+        service.popupContainer.dispatchTouchEvent(outside);
+        flags = ((WindowManager.LayoutParams) service.popupContainer.getLayoutParams()).flags;
+        assertTrue("hiding the popup gives the focus back", (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
     }
 
     /** A session's state and track, as its app has set them, for the controllers the cards make. */
