@@ -1,12 +1,15 @@
 package permissions;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import app.ui.PermissionGrantListener;
+
+import com.galnotor.cytelix.MainActivity;
 
 /**
  * Asks for each permission not yet granted through the launcher; where the system says the user
@@ -16,7 +19,7 @@ public final class PermissionRequester {
 
     private PermissionRequester() {}
 
-    public static void request(Activity activity, String[] permissions, String rationale, ActivityResultLauncher<String> launcher) {
+    public static void request(MainActivity activity, String[] permissions, String rationale, ActivityResultLauncher<String> launcher) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 continue;
@@ -24,7 +27,7 @@ public final class PermissionRequester {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 new AlertDialog.Builder(activity)
                         .setMessage(rationale)
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> launcher.launch(permission))
+                        .setPositiveButton(android.R.string.ok, new PermissionGrantListener(launcher, activity))
                         .show();
             } else {
                 launcher.launch(permission);

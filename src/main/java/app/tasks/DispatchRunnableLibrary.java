@@ -1,7 +1,8 @@
 package app.tasks;
 
-// Library code that the decompiler merged into app.tasks.DispatchRunnable (PLAN §3): the billing
-// client, task, worker, coroutine, transition and ad internals. Moved here unchanged; not built.
+// Library code that the decompiler merged into app.tasks.DispatchRunnable (README, "Kept out of the
+// build"): the billing client, task, worker, coroutine, transition and ad internals. Moved here
+// unchanged; not built.
 
 import F1.u_2;
 import Z3.M_2;

@@ -1,7 +1,8 @@
 package app.ui;
 
-// Library code that the decompiler merged into app.ui.ActionClickListener (PLAN §3): the material
-// date picker, AppCompat alert dialog, action mode and toolbar clicks. Moved here unchanged; not built.
+// Library code that the decompiler merged into app.ui.ActionClickListener (README, "Kept out of
+// the build"): the material date picker, AppCompat alert dialog, action mode and toolbar clicks.
+// Moved here unchanged; not built.
 
 import actionmode.ActionModeController;
 import android.os.Message;

@@ -1,7 +1,8 @@
 package app.cytelix.handlers;
 
-// Library code that the decompiler merged into app.cytelix.handlers.OrderComparator (PLAN §3):
-// the constraint solver's and the RecyclerView prefetcher's orders. Moved here unchanged; not built.
+// Library code that the decompiler merged into app.cytelix.handlers.OrderComparator (README, "Kept
+// out of the build"): the constraint solver's and the RecyclerView prefetcher's orders. Moved here
+// unchanged; not built.
 
 import prefetch.PrefetchTask;
 import solver.RankedItem;
