@@ -99,5 +99,8 @@ public final class CyteLixNotification implements Parcelable {
 		parcel.writeByte((byte) (isSystemNotification ? 1 : 0));
 		parcel.writeByte((byte) (isOngoing ? 1 : 0));
 		parcel.writeByte((byte) (isProgress ? 1 : 0));
+		parcel.writeParcelable(contentView, i);
+		parcel.writeParcelable(headsUpContentView, i);
+		parcel.writeParcelable(bigContentView, i);
 	}
 }

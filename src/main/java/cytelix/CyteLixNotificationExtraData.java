@@ -2,10 +2,10 @@ package cytelix;
 
 import android.app.PendingIntent;
 import android.app.Person;
-import android.content.ContentUris;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Icon;
 import android.media.session.MediaSession;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -25,7 +25,7 @@ public final class CyteLixNotificationExtraData implements Parcelable {
 	public ApplicationInfo applicationInfo;
 	public String title;
 
-	public ContentUris backgroundImageUri;
+	public Uri backgroundImageUri;
 	public Icon pictureIcon;
 	public boolean countDown;
 	public String infoText;
@@ -81,6 +81,7 @@ public final class CyteLixNotificationExtraData implements Parcelable {
 		parcel.writeString(subText);
 		parcel.writeByte((byte) (showChronometer ? 1 : 0));
 		parcel.writeByte((byte) (countDown ? 1 : 0));
+		parcel.writeParcelable(backgroundImageUri, i);
 	}
 
 	@Override

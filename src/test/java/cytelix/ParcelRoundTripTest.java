@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Icon;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.widget.RemoteViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,7 @@ public class ParcelRoundTripTest {
         notification.packageName = "com.example";
         notification.appName = "Example";
         notification.isOngoing = true;
+        notification.bigContentView = new RemoteViews(context.getPackageName(), android.R.layout.simple_list_item_1);
         CyteLixNotificationExtraData data = new CyteLixNotificationExtraData();
         data.title = "Ann";
         data.text = "hello";
@@ -86,6 +88,7 @@ public class ParcelRoundTripTest {
         assertEquals(intent, copy.contentIntent);
         assertEquals("Example", copy.appName);
         assertTrue(copy.isOngoing);
+        assertEquals(android.R.layout.simple_list_item_1, copy.bigContentView.getLayoutId());
         assertEquals("hello", copy.notificationExtraData.text);
         assertEquals("Ann", copy.notificationExtraData.messagingPerson.getName().toString());
         assertEquals(9, copy.notificationExtraData.progressMax);

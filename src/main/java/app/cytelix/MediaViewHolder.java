@@ -150,6 +150,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                 // The span is the remaining play time. For example, duration 200000 and position
                 // 50000 give 150000 ms of one-second ticks.
                 this.timer = new ProgressTimer(duration - position, mediaController, textView4, seekBar);
+                seekBar.setVisibility(View.VISIBLE);
                 textView4.setText(DateUtils.formatElapsedTime(mediaController.getPlaybackState().getPosition() / 1000));
                 seekBar.setProgress((int) (mediaController.getPlaybackState().getPosition() / 1000));
                 // The initial progress is set before this listener is attached, and it reports
@@ -203,7 +204,11 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                     equalizerView.pause();
                 }
             } else {
-                // With no playback state the seek bar is hidden and no new timer is created.
+                // With no playback state the seek bar is hidden, the old timer is cancelled and no
+                // new timer is created.
+                if (this.timer != null) {
+                    this.timer.cancel();
+                }
                 seekBar.setVisibility(View.GONE);
                 equalizerView.pause();
             }

@@ -120,8 +120,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Rebuilds rootBox for the entry at position. Every branch except transport clears rootBox
-     * first, so views from an earlier bind of this holder never pile up. A null category gets the
-     * same ongoing-event layout as the first group of cases.
+     * first, so views from an earlier bind of this holder never pile up. A null or unlisted category
+     * gets the same ongoing-event layout as the first group of cases.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -145,7 +145,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 case Notification.CATEGORY_LOCATION_SHARING:
                 case Notification.CATEGORY_WORKOUT:
                 case Notification.CATEGORY_MISSED_CALL:
-                case Notification.CATEGORY_SERVICE: {
+                case Notification.CATEGORY_SERVICE:
+                default: {
                     rootBox.removeAllViews();
                     // Use the parent's context to set up the LayoutInflater
                     LayoutInflater inflater = LayoutInflater.from(rootBox.getContext());
@@ -315,8 +316,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
                     break;
                 }
-                default:
-                    break;
             }
         } else {
             // A missing category gets the same layout and binding as the ongoing-event group.

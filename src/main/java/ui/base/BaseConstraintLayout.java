@@ -2,6 +2,8 @@ package ui.base;
 
 import view.ContentHost;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public abstract class BaseConstraintLayout extends ConstraintLayout implements ContentHost {
   public static final int DEFAULT_VALUE = 0;
 
-  protected BaseConstraintLayout() {
-    super(null, null);
+  protected BaseConstraintLayout(Context context) {
+    super(context, null);
   }
 }

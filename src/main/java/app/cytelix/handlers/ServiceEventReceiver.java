@@ -126,6 +126,8 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                     cyteLixAccessibilityService.notifications.remove(i3);
                                     cyteLixAccessibilityService.notifications.add(0, cyteLixNotification2);
                                     i4++;
+                                    // The entry before it has shifted into i3, so i3 is read again.
+                                    i3++;
                                 }
                             }
                         }

@@ -15,7 +15,8 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
 
     public final CyteLixAccessibilityService service;
     /**
-     * Reset to 0 on every down. After a volume step it holds the absolute X of that event.
+     * Reset to 0 on every down. After a volume step it holds the drag's distance from the down
+     * event at that step.
      */
     public float scrollX = 0;
 
@@ -87,9 +88,9 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
             // step's distanceX.
             int xDiff = secondEvent.getX() - firstEvent.getX() > 0.0f ? 1 : 0;
             // Starting from scrollX 0, a 40 px drag gives 40 - 0 > 30, so the volume changes by
-            // one step. scrollX then takes the event's absolute X.
+            // one step. scrollX then takes that distance, so each further 30 px is one more step.
             if (Math.abs(secondEvent.getX() - firstEvent.getX()) - this.scrollX > this.scrollThreshold) {
-                this.scrollX = secondEvent.getX();
+                this.scrollX = Math.abs(secondEvent.getX() - firstEvent.getX());
                 AudioManager audioManager = (AudioManager) cyteLixAccessibilityService.getSystemService("audio");
                 if (xDiff != 0) {
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);

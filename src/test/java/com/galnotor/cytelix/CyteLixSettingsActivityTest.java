@@ -9,8 +9,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,6 +22,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.galnotor.cytelix.ui.DialogSelectColorView;
+import com.galnotor.cytelix.utility.ColorTabview2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import purchases.AdLoadListenerBase;
@@ -168,6 +174,21 @@ public class CyteLixSettingsActivityTest {
         again.findViewById(R.id.select_color).performClick();
         assertEquals("4CAF50", b.secondInputField.getText().toString());
         assertEquals(0xFF4CAF50, prefs.getInt("large bg color", 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickerGivesTheColourDrawnUnderTheTouchAfterALargerLayout() {
+        ColorTabview2 picker = openPicker(start().binding.imageButtonSecond).findViewById(R.id.color_picker);
+        for (int size : new int[] {600, 800}) {
+            picker.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+            picker.layout(0, 0, size, size);
+            picker.draw(new Canvas(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)));
+        }
+        picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, picker.shadeRect.centerX(), picker.shadeRect.centerY(), 0));
+        assertEquals("the shade strip's middle is the hue", Color.RED, picker.getSelectedColorCode());
+        picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, picker.hueRect.right - 8, picker.hueRect.bottom - 8, 0));
+        assertTrue("the hue area fades to white at its foot", Color.green(picker.getSelectedColorCode()) > 240);
     }
 
     @Test

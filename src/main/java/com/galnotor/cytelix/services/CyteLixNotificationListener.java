@@ -24,17 +24,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import cytelix.CyteLixSettings;
 
 /**
- * Receives notification events and hands them to a two-thread pool. It keeps a CyteLixSettings
+ * Receives notification events and hands them to a one-thread pool. It keeps a CyteLixSettings
  * copy in step with the "shared pref dIsland" preferences.
  */
 public class CyteLixNotificationListener extends NotificationListenerService implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final int defaultCode = 0;
     /**
-     * With two threads, two queued tasks can run at the same time, so a removal can run alongside
-     * the post it belongs to.
+     * One thread, so queued tasks run in the order the events came: a removal never runs before
+     * or alongside the post it belongs to.
      */
-    public final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
+    public final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
     public boolean initialLoad = true;
     /**
      * Null until onListenerConnected. Both notification callbacks dereference it.
@@ -89,6 +89,8 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
         // Unregistered here as well as in onListenerDisconnected, so the connect-time registration
         // is dropped on either path.
         getApplicationContext().getSharedPreferences("shared pref dIsland", 0).unregisterOnSharedPreferenceChangeListener(this);
+        // Tasks already queued still run; the worker thread ends after them.
+        executor.shutdown();
         super.onDestroy();
     }
 

@@ -103,13 +103,14 @@ public class ColorTabview2 extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // Requires onLayout to have set hueRect. The bitmap is created once, sized from hueRect at
-        // the first draw, and reused after that.
-        if (hueBitmap == null) {
+        // Requires onLayout to have set hueRect. The bitmap is sized from hueRect and made again
+        // only when a layout has changed that size.
+        if (hueBitmap == null || hueBitmap.getWidth() != (int) hueRect.width() || hueBitmap.getHeight() != (int) hueRect.height()) {
             hueBitmap = Bitmap.createBitmap((int) hueRect.width(), (int) hueRect.height(), Bitmap.Config.ARGB_8888);
             hueCanvas = new Canvas(hueBitmap);
         }
-        LinearGradient g1 = new LinearGradient(hueRect.left, hueRect.top, hueRect.right, hueRect.top,
+        // The gradients are drawn into the bitmaps, whose origin is the rect's top left corner.
+        LinearGradient g1 = new LinearGradient(0, 0, hueRect.width(), 0,
                 hueColors, null, Shader.TileMode.CLAMP);
         huePaint.setShader(g1);
         // Both gradients are repainted every frame so that a changed shadeColors shows up. Touch
@@ -118,15 +119,15 @@ public class ColorTabview2 extends View {
         hueCanvas.drawRect(new Rect(0, 0, (int) hueRect.width(), (int) hueRect.height()), huePaint);
         // The second pass blends over the first with the paint's default mode. The opaque white at
         // the bottom covers the hue there, and the transparent top leaves it visible.
-        LinearGradient g2 = new LinearGradient(hueRect.left, hueRect.bottom, hueRect.left, hueRect.top, alphaColors, null, Shader.TileMode.CLAMP);
+        LinearGradient g2 = new LinearGradient(0, hueRect.height(), 0, 0, alphaColors, null, Shader.TileMode.CLAMP);
         huePaint.setShader(g2);
         hueCanvas.drawRect(new Rect(0, 0, (int) hueRect.width(), (int) hueRect.height()), huePaint);
         canvas.drawBitmap(hueBitmap, hueRect.left, hueRect.top, null);
-        if (shadeBitmap == null) {
+        if (shadeBitmap == null || shadeBitmap.getWidth() != (int) shadeRect.width() || shadeBitmap.getHeight() != (int) shadeRect.height()) {
             shadeBitmap = Bitmap.createBitmap((int) shadeRect.width(), (int) shadeRect.height(), Bitmap.Config.ARGB_8888);
             shadeCanvas = new Canvas(shadeBitmap);
         }
-        LinearGradient g3 = new LinearGradient(shadeRect.left, shadeRect.top, shadeRect.right, shadeRect.bottom, shadeColors, null, Shader.TileMode.CLAMP);
+        LinearGradient g3 = new LinearGradient(0, 0, shadeRect.width(), shadeRect.height(), shadeColors, null, Shader.TileMode.CLAMP);
         shadePaint.setShader(g3);
         shadeCanvas.drawRect(new Rect(0, 0, (int) shadeRect.width(), (int) shadeRect.height()), shadePaint);
         canvas.drawBitmap(shadeBitmap, shadeRect.left, shadeRect.top, null);

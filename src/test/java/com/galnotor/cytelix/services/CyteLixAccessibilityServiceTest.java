@@ -179,6 +179,24 @@ public class CyteLixAccessibilityServiceTest {
         assertEquals("b", ((CyteLixNotification) icons().getChildAt(0).getTag()).key);
         broadcast(note("unknown", null), 102);
         assertEquals(1, service.notifications.size());
+
+        // newest first, then ongoing ones moved to the front
+        CyteLixNotification first = note("o1", "msg");
+        first.when = 2;
+        first.isOngoing = true;
+        CyteLixNotification second = note("o2", "msg");
+        second.when = 1;
+        second.isOngoing = true;
+        CyteLixNotification newest = note("n", "msg");
+        newest.when = 3;
+        broadcast(first, 101);
+        broadcast(second, 101);
+        broadcast(newest, 101);
+        StringBuilder order = new StringBuilder();
+        for (Object n : service.notifications) {
+            order.append(((CyteLixNotification) n).key).append(' ');
+        }
+        assertEquals("o1 o2 n b ", order.toString());
     }
 
     @Test
@@ -218,9 +236,11 @@ public class CyteLixAccessibilityServiceTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         long t = SystemClock.uptimeMillis();
-        touch(service.cyteLixView, MotionEvent.ACTION_DOWN, 5, 5, t);
-        touch(service.cyteLixView, MotionEvent.ACTION_MOVE, 60, 6, t + 20);
+        touch(service.cyteLixView, MotionEvent.ACTION_DOWN, 200, 5, t);
+        touch(service.cyteLixView, MotionEvent.ACTION_MOVE, 255, 6, t + 20);
         assertEquals("scrolling right raises the volume", volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        touch(service.cyteLixView, MotionEvent.ACTION_MOVE, 295, 6, t + 40);
+        assertEquals("each further 30 px is one more step", volume + 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

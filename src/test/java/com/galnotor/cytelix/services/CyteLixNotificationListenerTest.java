@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,21 +89,11 @@ public class CyteLixNotificationListenerTest {
     }
 
     /**
-     * Waits until both threads of the listener's pool reach a barrier queued after every earlier
-     * task (the queue is first in, first out), then delivers what those tasks broadcast.
+     * Waits until the listener's one worker has run every earlier task (the queue is first in,
+     * first out), then delivers what those tasks broadcast.
      */
     private List<Intent> broadcasts() throws Exception {
-        CyclicBarrier barrier = new CyclicBarrier(3);
-        Runnable meet = () -> {
-            try {
-                barrier.await(5, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        };
-        listener.executor.execute(meet);
-        listener.executor.execute(meet);
-        barrier.await(5, TimeUnit.SECONDS);
+        listener.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         List<Intent> copy = new ArrayList<>(received);
         received.clear();

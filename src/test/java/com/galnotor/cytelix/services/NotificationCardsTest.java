@@ -17,6 +17,7 @@ import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -135,7 +136,8 @@ public class NotificationCardsTest {
         email.notificationExtraData.pictureIcon = Icon.createWithBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         CyteLixNotification navigation = note("n", Notification.CATEGORY_NAVIGATION);
         CyteLixNotification plain = note("p", null);
-        openPopup(message, email, navigation, plain);
+        CyteLixNotification voicemail = note("v", Notification.CATEGORY_VOICEMAIL);
+        openPopup(message, email, navigation, plain, voicemail);
 
         View first = card(0);
         assertNotNull(first.findViewById(R.id.reply_layout));
@@ -144,7 +146,7 @@ public class NotificationCardsTest {
         assertEquals("Text m", text(first, R.id.body_text));
         assertFalse(text(first, R.id.when_text).isEmpty());
         assertNotNull(((ImageView) first.findViewById(R.id.open_app)).getDrawable());
-        assertEquals("1 / 4", (dots.getCurrentPage() + 1) + " / " + dots.totalDots);
+        assertEquals("1 / 5", (dots.getCurrentPage() + 1) + " / " + dots.totalDots);
 
         View large = card(1);
         assertEquals("App e", text(large, R.id.heading_text));
@@ -166,7 +168,8 @@ public class NotificationCardsTest {
 
         View noCategory = card(3);
         assertEquals("Title p", text(noCategory, R.id.title_text));
-        assertEquals("4 / 4", (dots.getCurrentPage() + 1) + " / " + dots.totalDots);
+        assertEquals("4 / 5", (dots.getCurrentPage() + 1) + " / " + dots.totalDots);
+        assertEquals("an unlisted category has a card too", "Title v", text(card(4), R.id.title_text));
     }
 
     @Test
@@ -302,5 +305,15 @@ public class NotificationCardsTest {
         holder.timer.onTick(1000);
         assertEquals("01:35", text(card, R.id.media_elapsed));
         assertEquals(95, seekBar.getProgress());
+
+        // the same session loses its state, then plays again
+        CountDownTimer playing = holder.timer;
+        SessionShadow.state = null;
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, seekBar.getVisibility());
+        assertFalse("the old timer stops", Shadows.shadowOf(playing).hasStarted());
+        SessionShadow.state = state(PlaybackState.STATE_PLAYING, 10000);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, seekBar.getVisibility());
     }
 }

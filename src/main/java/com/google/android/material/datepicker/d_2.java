@@ -7,9 +7,11 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Icon;
 import android.media.AudioAttributes;
 import android.media.session.MediaSession;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.widget.RemoteViews;
 
 import cytelix.CyteLixNotification;
 import cytelix.CyteLixNotificationExtraData;
@@ -50,6 +52,9 @@ public final class d_2 implements Parcelable.Creator {
                 notification.isSystemNotification = parcel.readByte() != 0;
                 notification.isOngoing = parcel.readByte() != 0;
                 notification.isProgress = parcel.readByte() != 0;
+                notification.contentView = parcel.readParcelable(RemoteViews.class.getClassLoader());
+                notification.headsUpContentView = parcel.readParcelable(RemoteViews.class.getClassLoader());
+                notification.bigContentView = parcel.readParcelable(RemoteViews.class.getClassLoader());
                 return notification;
             }
             case 20: {
@@ -78,6 +83,7 @@ public final class d_2 implements Parcelable.Creator {
                 data.subText = parcel.readString();
                 data.showChronometer = parcel.readByte() != 0;
                 data.countDown = parcel.readByte() != 0;
+                data.backgroundImageUri = parcel.readParcelable(Uri.class.getClassLoader());
                 return data;
             }
             default: {
