@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galnotor.cytelix.R;
+
 import java.util.Vector;
 
 /**
@@ -32,11 +34,11 @@ public final class AppListAdapter extends ArrayAdapter {
         if (convertView == null) {
             // A row is inflated only when no recycled view is offered. The child views are looked
             // up by id on every bind.
-            convertView = LayoutInflater.from(getContext()).inflate(2131492990, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_app, null);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(2131296358);
-        TextView textView = (TextView) convertView.findViewById(2131296359);
-        CheckBox checkBox = (CheckBox) convertView.findViewById(2131296450);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.app_icon);
+        TextView textView = (TextView) convertView.findViewById(R.id.app_label);
+        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.app_checkbox);
         textView.setText(((AppItem) vector.get(position)).label);
         imageView.setImageDrawable(((AppItem) vector.get(position)).icon);
         // Detach the old listener so setChecked below does not fire it for a recycled row

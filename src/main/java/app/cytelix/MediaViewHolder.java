@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.galnotor.cytelix.R;
 import com.galnotor.cytelix.ui.EqualizerView;
 
 import java.util.ArrayList;
@@ -66,18 +67,18 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         CyteLixNotification cyteLixNotification = item;
         MediaSession.Token token = cyteLixNotification.notificationExtraData.mediaSessionToken;
         if (token != null) {
-            TextView textView = (TextView) view2.findViewById(2131296675);
-            TextView textView2 = (TextView) view2.findViewById(2131296742);
-            TextView textView3 = (TextView) view2.findViewById(2131296731);
-            SeekBar seekBar = (SeekBar) view2.findViewById(2131296674);
-            EqualizerView equalizerView = (EqualizerView) view2.findViewById(2131296555);
-            ImageButton imageButton = (ImageButton) view2.findViewById(2131296785);
-            ImageButton imageButton2 = (ImageButton) view2.findViewById(2131296789);
-            ImageButton imageButton3 = (ImageButton) view2.findViewById(2131296724);
-            ImageButton imageButton4 = (ImageButton) view2.findViewById(2131296852);
-            ImageButton imageButton5 = (ImageButton) view2.findViewById(2131296414);
-            TextView textView4 = (TextView) view2.findViewById(2131296673);
-            ImageView imageView = (ImageView) view2.findViewById(2131296347);
+            TextView textView = (TextView) view2.findViewById(R.id.media_total);
+            TextView textView2 = (TextView) view2.findViewById(R.id.title_text);
+            TextView textView3 = (TextView) view2.findViewById(R.id.body_text);
+            SeekBar seekBar = (SeekBar) view2.findViewById(R.id.media_seek_bar);
+            EqualizerView equalizerView = (EqualizerView) view2.findViewById(R.id.equalizer);
+            ImageButton imageButton = (ImageButton) view2.findViewById(R.id.play_pause);
+            ImageButton imageButton2 = (ImageButton) view2.findViewById(R.id.skip_previous);
+            ImageButton imageButton3 = (ImageButton) view2.findViewById(R.id.skip_next);
+            ImageButton imageButton4 = (ImageButton) view2.findViewById(R.id.open_app);
+            ImageButton imageButton5 = (ImageButton) view2.findViewById(R.id.dismiss_button);
+            TextView textView4 = (TextView) view2.findViewById(R.id.media_elapsed);
+            ImageView imageView = (ImageView) view2.findViewById(R.id.album_art);
             NotificationAdapter adapter = this.owner;
             textView.setTextColor(adapter.theme.textColor);
             textView2.setTextColor(adapter.theme.textColor);
@@ -158,7 +159,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(mediaController, textView4));
                 // State 3 is PlaybackState.STATE_PLAYING
                 if (mediaController.getPlaybackState().getState() == 3) {
-                    imageButton.setImageResource(2131231017);
+                    imageButton.setImageResource(R.drawable.ic_pause);
                     ArrayList arrayList = equalizerView.animators;
                     ArrayList arrayList2 = equalizerView.bars;
                     equalizerView.playing = Boolean.valueOf(true);
@@ -200,7 +201,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                     // pause the equalizer.
                     this.timer.start();
                 } else {
-                    imageButton.setImageResource(2131231018);
+                    imageButton.setImageResource(R.drawable.ic_play);
                     equalizerView.pause();
                 }
             } else {
@@ -231,16 +232,16 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final void bindActions(View view, CyteLixNotification item) {
         View view2 = view;
         CyteLixNotification cyteLixNotification = item;
-        TextView textView = (TextView) view2.findViewById(2131296743);
-        TextView textView2 = (TextView) view2.findViewById(2131296742);
-        TextView textView3 = (TextView) view2.findViewById(2131296731);
-        TextView textView4 = (TextView) view2.findViewById(2131296360);
-        ImageButton imageButton = (ImageButton) view2.findViewById(2131296414);
-        ImageButton imageButton2 = (ImageButton) view2.findViewById(2131296426);
-        ImageButton imageButton3 = (ImageButton) view2.findViewById(2131296852);
-        EditText editText = (EditText) view2.findViewById(2131296686);
-        LinearLayout linearLayout = (LinearLayout) view2.findViewById(2131296687);
-        LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(2131296316);
+        TextView textView = (TextView) view2.findViewById(R.id.when_text);
+        TextView textView2 = (TextView) view2.findViewById(R.id.title_text);
+        TextView textView3 = (TextView) view2.findViewById(R.id.body_text);
+        TextView textView4 = (TextView) view2.findViewById(R.id.card_app_name);
+        ImageButton imageButton = (ImageButton) view2.findViewById(R.id.dismiss_button);
+        ImageButton imageButton2 = (ImageButton) view2.findViewById(R.id.send_reply);
+        ImageButton imageButton3 = (ImageButton) view2.findViewById(R.id.open_app);
+        EditText editText = (EditText) view2.findViewById(R.id.reply_input);
+        LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.reply_layout);
+        LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.actions_container);
         NotificationAdapter adapter = this.owner;
         textView.setTextColor(adapter.theme.textColor);
         textView2.setTextColor(adapter.theme.textColor);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galnotor.cytelix.R;
 import com.galnotor.cytelix.SelectAppsActivity;
 import com.galnotor.cytelix.SupportUsActivity;
 
@@ -123,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                  
                  LaunchRunnable launchRunnable = new LaunchRunnable(27,
                          this);
-                 AppListAdapter appAdapter = new AppListAdapter(activity, 2131492990);
+                 AppListAdapter appAdapter = new AppListAdapter(activity, R.layout.item_app);
                  appAdapter.showAllChecked = false;
                  appAdapter.items = activity.apps;
                  appAdapter.getContext().getPackageManager();

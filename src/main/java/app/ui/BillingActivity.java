@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.galnotor.cytelix.R;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.t_2;
 
@@ -199,7 +200,7 @@ public abstract class BillingActivity extends AppCompatActivity {
     ) {
 
         if (productDetailsMap.get(product_id) == null) {
-            Toast.makeText(this, 2131820602, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.product_not_available, Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -124,62 +124,62 @@ public class MainActivity extends BillingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492895, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId is moved forward before each lookup. When a lookup returns null, the exception
         // at the end therefore names exactly that view. If the ad container is absent, its id is
         // the one reported.
-        int missingId = 2131296336;
-        LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(view, 2131296336);
+        int missingId = R.id.ad_container;
+        LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ad_container);
         if (adContainer != null) {
-            missingId = 2131296329;
-            AdView adView = (AdView) ViewFinder.findChildViewById(view, 2131296329);
+            missingId = R.id.ad_view;
+            AdView adView = (AdView) ViewFinder.findChildViewById(view, R.id.ad_view);
             if (adView != null) {
-                missingId = 2131296406;
-                Button styleButton = (Button) ViewFinder.findChildViewById(view, 2131296406);
+                missingId = R.id.about_button;
+                Button styleButton = (Button) ViewFinder.findChildViewById(view, R.id.about_button);
                 if (styleButton != null) {
-                    missingId = 2131296418;
-                    TextView supportText = (TextView) ViewFinder.findChildViewById(view, 2131296418);
+                    missingId = R.id.disable_text;
+                    TextView supportText = (TextView) ViewFinder.findChildViewById(view, R.id.disable_text);
                     if (supportText != null) {
-                        missingId = 2131296421;
-                        TextView aboutText = (TextView) ViewFinder.findChildViewById(view, 2131296421);
+                        missingId = R.id.enable_text;
+                        TextView aboutText = (TextView) ViewFinder.findChildViewById(view, R.id.enable_text);
                         if (aboutText != null) {
-                            missingId = 2131296427;
-                            Button appsButton = (Button) ViewFinder.findChildViewById(view, 2131296427);
+                            missingId = R.id.settings_button;
+                            Button appsButton = (Button) ViewFinder.findChildViewById(view, R.id.settings_button);
                             if (appsButton != null) {
-                                missingId = 2131296428;
-                                TextView settingsText = (TextView) ViewFinder.findChildViewById(view, 2131296428);
+                                missingId = R.id.share_text;
+                                TextView settingsText = (TextView) ViewFinder.findChildViewById(view, R.id.share_text);
                                 if (settingsText != null) {
-                                    missingId = 2131296433;
-                                    Button permissionButton = (Button) ViewFinder.findChildViewById(view, 2131296433);
+                                    missingId = R.id.support_button;
+                                    Button permissionButton = (Button) ViewFinder.findChildViewById(view, R.id.support_button);
                                     if (permissionButton != null) {
-                                        missingId = 2131296521;
+                                        missingId = R.id.main_title;
                                         // Some views are only checked for presence and are not
                                         // kept in the binding. The layout must still contain them,
                                         // or onCreate throws.
-                                        if ((TextView) ViewFinder.findChildViewById(view, 2131296521) != null) {
-                                            missingId = 2131296574;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131296574) != null) {
-                                                missingId = 2131296587;
-                                                if ((LinearLayout) ViewFinder.findChildViewById(view, 2131296587) != null) {
-                                                    missingId = 2131296738;
-                                                    if ((CardView) ViewFinder.findChildViewById(view, 2131296738) != null) {
-                                                        missingId = 2131296781;
-                                                        CardView permissionCard = (CardView) ViewFinder.findChildViewById(view, 2131296781);
+                                        if ((TextView) ViewFinder.findChildViewById(view, R.id.main_title) != null) {
+                                            missingId = R.id.menu_layout;
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.menu_layout) != null) {
+                                                missingId = R.id.top_bar;
+                                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.top_bar) != null) {
+                                                    missingId = R.id.services_card;
+                                                    if ((CardView) ViewFinder.findChildViewById(view, R.id.services_card) != null) {
+                                                        missingId = R.id.permission_card;
+                                                        CardView permissionCard = (CardView) ViewFinder.findChildViewById(view, R.id.permission_card);
                                                         if (permissionCard != null) {
-                                                            missingId = 2131296886;
+                                                            missingId = R.id.switch_accessibility;
                                                             SwitchCompat accessibilitySwitch = (SwitchCompat) ViewFinder.findChildViewById(view,
-                                                                    2131296886);
+                                                                    R.id.switch_accessibility);
                                                             if (accessibilitySwitch != null) {
-                                                                missingId = 2131296893;
+                                                                missingId = R.id.switch_notifications;
                                                                 SwitchCompat notificationSwitch = (SwitchCompat) ViewFinder.findChildViewById(view,
-                                                                        2131296893);
+                                                                        R.id.switch_notifications);
                                                                 if (notificationSwitch != null) {
-                                                                    missingId = 2131296894;
-                                                                    Button upgradeButton = (Button) ViewFinder.findChildViewById(view, 2131296894);
+                                                                    missingId = R.id.phone_permission_button;
+                                                                    Button upgradeButton = (Button) ViewFinder.findChildViewById(view, R.id.phone_permission_button);
                                                                     if (upgradeButton != null) {
-                                                                        missingId = 2131296953;
+                                                                        missingId = R.id.version_text;
                                                                         TextView versionText = (TextView) ViewFinder.findChildViewById(view,
-                                                                                2131296953);
+                                                                                R.id.version_text);
                                                                         if (versionText != null) {
                                                                             // The inflated root is cast to ConstraintLayout, so
                                                                             // the layout's top element must be one.

@@ -87,30 +87,30 @@ public class OneTImeChecklistActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492896, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_one_time_checklist, null, false);
         // missingId tracks the view being looked up so the exception names the first missing one.
-        int missingId = 2131296305;
-        ImageView accessibilityDone = (ImageView) ViewFinder.findChildViewById(view, 2131296305);
+        int missingId = R.id.accessibility_done;
+        ImageView accessibilityDone = (ImageView) ViewFinder.findChildViewById(view, R.id.accessibility_done);
         if (accessibilityDone != null) {
-            missingId = 2131296407;
-            ImageButton accessibilityButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296407);
+            missingId = R.id.open_accessibility_settings;
+            ImageButton accessibilityButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.open_accessibility_settings);
             if (accessibilityButton != null) {
-                missingId = 2131296408;
-                ImageButton notificationButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296408);
+                missingId = R.id.open_notification_access;
+                ImageButton notificationButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.open_notification_access);
                 if (notificationButton != null) {
-                    missingId = 2131296417;
-                    Button continueButton = (Button) ViewFinder.findChildViewById(view, 2131296417);
+                    missingId = R.id.continue_button;
+                    Button continueButton = (Button) ViewFinder.findChildViewById(view, R.id.continue_button);
                     if (continueButton != null) {
-                        missingId = 2131296422;
-                        ImageButton phonePermissionButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296422);
+                        missingId = R.id.ask_phone_permission;
+                        ImageButton phonePermissionButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.ask_phone_permission);
                         if (phonePermissionButton != null) {
-                            missingId = 2131296588;
-                            if ((TextView) ViewFinder.findChildViewById(view, 2131296588) != null) {
-                                missingId = 2131296737;
-                                ImageView notificationDone = (ImageView) ViewFinder.findChildViewById(view, 2131296737);
+                            missingId = R.id.checklist_steps_text;
+                            if ((TextView) ViewFinder.findChildViewById(view, R.id.checklist_steps_text) != null) {
+                                missingId = R.id.notification_access_done;
+                                ImageView notificationDone = (ImageView) ViewFinder.findChildViewById(view, R.id.notification_access_done);
                                 if (notificationDone != null) {
-                                    missingId = 2131296780;
-                                    ImageView phonePermissionDone = (ImageView) ViewFinder.findChildViewById(view, 2131296780);
+                                    missingId = R.id.phone_permission_done;
+                                    ImageView phonePermissionDone = (ImageView) ViewFinder.findChildViewById(view, R.id.phone_permission_done);
                                     if (phonePermissionDone != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new OneTimeChecklistBinding(root, accessibilityDone, accessibilityButton,

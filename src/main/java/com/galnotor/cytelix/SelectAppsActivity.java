@@ -55,23 +55,23 @@ public class SelectAppsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492893, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_select_apps, null, false);
         // missingId tracks the current lookup so the exception names the first missing view.
-        int missingId = 2131296379;
-        ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, 2131296379);
+        int missingId = R.id.back_button;
+        ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.back_button);
         if (backButton != null) {
-            missingId = 2131296587;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131296587) != null) {
-                missingId = 2131296610;
-                if ((TextView) ViewFinder.findChildViewById(view, 2131296610) != null) {
-                    missingId = 2131296643;
-                    ListView appList = (ListView) ViewFinder.findChildViewById(view, 2131296643);
+            missingId = R.id.top_bar;
+            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.top_bar) != null) {
+                missingId = R.id.select_apps_title;
+                if ((TextView) ViewFinder.findChildViewById(view, R.id.select_apps_title) != null) {
+                    missingId = R.id.app_list;
+                    ListView appList = (ListView) ViewFinder.findChildViewById(view, R.id.app_list);
                     if (appList != null) {
-                        missingId = 2131296790;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131296790);
+                        missingId = R.id.loading_text;
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.loading_text);
                         if (titleText != null) {
-                            missingId = 2131296837;
-                            CheckBox allAppsCheckBox = (CheckBox) ViewFinder.findChildViewById(view, 2131296837);
+                            missingId = R.id.all_apps_checkbox;
+                            CheckBox allAppsCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.all_apps_checkbox);
                             if (allAppsCheckBox != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 binding = new SelectAppsBinding(root, backButton, appList, titleText, allAppsCheckBox);

@@ -62,13 +62,13 @@ public class SelectAppsActivityTest {
         ListAdapter adapter = activity.binding.appList.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, activity.binding.appList);
-            if (label.equals(((TextView) row.findViewById(2131296359)).getText().toString())) return row;
+            if (label.equals(((TextView) row.findViewById(R.id.app_label)).getText().toString())) return row;
         }
         throw new AssertionError("no row " + label);
     }
 
     private static boolean checked(View row) {
-        return ((CheckBox) row.findViewById(2131296450)).isChecked();
+        return ((CheckBox) row.findViewById(R.id.app_checkbox)).isChecked();
     }
 
     @Test
@@ -82,7 +82,7 @@ public class SelectAppsActivityTest {
         ListAdapter adapter = activity.binding.appList.getAdapter();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            labels.add(((TextView) adapter.getView(i, null, activity.binding.appList).findViewById(2131296359)).getText().toString());
+            labels.add(((TextView) adapter.getView(i, null, activity.binding.appList).findViewById(R.id.app_label)).getText().toString());
         }
         labels.remove(activity.getString(R.string.app_name));
         assertEquals(Arrays.asList("Messages", "Zebra", "Gmail", "Notes"), labels);
@@ -102,13 +102,13 @@ public class SelectAppsActivityTest {
         prefs.edit().putBoolean("all apps", false).commit();
         SelectAppsActivity activity = start();
 
-        ((CheckBox) row(activity, "Zebra").findViewById(2131296450)).performClick();
+        ((CheckBox) row(activity, "Zebra").findViewById(R.id.app_checkbox)).performClick();
         assertTrue(prefs.getStringSet("package list", new HashSet<>()).contains("com.example.zebra"));
 
         activity.binding.allAppsCheckBox.performClick();
         assertTrue(prefs.getBoolean("all apps", false));
 
-        ((CheckBox) row(activity, "Zebra").findViewById(2131296450)).performClick();
+        ((CheckBox) row(activity, "Zebra").findViewById(R.id.app_checkbox)).performClick();
         assertFalse(prefs.getStringSet("package list", new HashSet<>()).contains("com.example.zebra"));
         assertFalse(prefs.getBoolean("all apps", true));
     }
