@@ -8,8 +8,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.RemoteViews;
 
-import com.google.android.material.datepicker.d_2;
-
 import java.util.Arrays;
 
 /**
@@ -17,7 +15,7 @@ import java.util.Arrays;
  * Parcel.
  */
 public final class CyteLixNotification implements Parcelable {
-	public static final Creator<CyteLixNotification> CREATOR = new d_2(19);
+	public static final Creator<CyteLixNotification> CREATOR = new CyteLixParcelCreator(19);
 	public String appName;
 	public AudioAttributes audioAttributes;
 	public String category;

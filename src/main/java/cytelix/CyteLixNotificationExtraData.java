@@ -10,14 +10,12 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.material.datepicker.d_2;
-
 /**
  * Per-notification content carried inside CyteLixNotification: texts, call answer and decline
  * actions, progress, picture and media session.
  */
 public final class CyteLixNotificationExtraData implements Parcelable {
-	public static final Creator<CyteLixNotificationExtraData> CREATOR = new d_2(20);
+	public static final Creator<CyteLixNotificationExtraData> CREATOR = new CyteLixParcelCreator(20);
 	public PendingIntent answerIntent;
 	public PendingIntent declineIntent;
 	public String bigText;

@@ -5,14 +5,12 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.material.datepicker.d_2;
-
 /**
  * User settings for the bar and the large popup, loaded from SharedPreferences and passed on as a
  * Parcelable.
  */
 public final class CyteLixSettings implements Parcelable {
-	public static final Creator<CyteLixSettings> CREATOR = new d_2(21);
+	public static final Creator<CyteLixSettings> CREATOR = new CyteLixParcelCreator(21);
 	public boolean appEnabled;
 	public boolean appNotificationsEnabled;
 	public int autoHideDurationSeconds;

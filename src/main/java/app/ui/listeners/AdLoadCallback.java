@@ -44,15 +44,15 @@ public final class AdLoadCallback extends AdLoadListenerBase {
             // 2, 3) along with this instance.
             case 0:
                 ((CyteLixSettingsActivity) owner).baseBinding = helper;
-                helper.setCallback(new com.google.ads.mediation.d_2(this, 1));
+                helper.setCallback(new AdDismissedCallback(this, 1));
                 break;
             case 1:
                 ((MainActivity) owner).adHelper = helper;
-                helper.setCallback(new com.google.ads.mediation.d_2(this, 2));
+                helper.setCallback(new AdDismissedCallback(this, 2));
                 break;
             default:
                 ((SelectAppsActivity) owner).adHelper = helper;
-                helper.setCallback(new com.google.ads.mediation.d_2(this, 3));
+                helper.setCallback(new AdDismissedCallback(this, 3));
         }
     }
 }

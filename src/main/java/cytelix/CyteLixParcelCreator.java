@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package cytelix;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -13,18 +13,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.RemoteViews;
 
-import cytelix.CyteLixNotification;
-import cytelix.CyteLixNotificationExtraData;
-import cytelix.CyteLixSettings;
-
 /**
  * Parcelable.Creator shared by the app's parcelables; the kind picks the class. Each case reads
  * back exactly what that class's writeToParcel wrote, in the same order.
  */
-public final class d_2 implements Parcelable.Creator {
+public final class CyteLixParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public d_2(int kind) {
+    public CyteLixParcelCreator(int kind) {
         this.kind = kind;
     }
 

@@ -1,6 +1,4 @@
-package com.google.ads.mediation;
-
-import app.ui.listeners.AdLoadCallback;
+package app.ui.listeners;
 
 import com.galnotor.cytelix.CyteLixSettingsActivity;
 import com.galnotor.cytelix.MainActivity;
@@ -12,11 +10,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * What a screen does once its interstitial is dismissed: 1 closes Settings, 2 opens the screen the
  * main menu picked, 3 closes Select apps. The ad is used up, so the screen's field is cleared first.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class AdDismissedCallback extends FullScreenContentCallback {
     public final AdLoadCallback loadCallback;
     public final int kind;
 
-    public d_2(AdLoadCallback loadCallback, int kind) {
+    public AdDismissedCallback(AdLoadCallback loadCallback, int kind) {
         this.loadCallback = loadCallback;
         this.kind = kind;
     }
