@@ -2,4 +2,9 @@
 package app.ads;
 
 public class ResultInfo {
+    public final String message;
+
+    public ResultInfo(String message) {
+        this.message = message;
+    }
 }

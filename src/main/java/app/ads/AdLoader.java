@@ -1,6 +1,6 @@
 package app.ads;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ads.formats.client.AdHelper;
 import adclient.AdsConfig;
@@ -27,14 +27,14 @@ public abstract class AdLoader {
     public abstract void setPaidEventListener(AppCompatActivity screenHost);
 
     /**
-     * The three null checks run before checkThread and initialization, so a missing argument is
+     * The three null checks run before checkMainThread and initialization, so a missing argument is
      * reported before any other work starts. The listener is not checked here.
      */
     public static void load(Context context, String adUnitId, AdRequest adRequest, AdLoadListenerBase adLoadListener) {
         Preconditions.checkNotNull(context, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
         Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
-        Preconditions.checkThread();
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         AdsInitializer.initialize(context);
         // When both flags are on, loading is handed off to the background executor
         if (((Boolean) AdsConfig.enabled.get()).booleanValue() && ((Boolean) BinderFlags.instance.flags.get(AdsInitializer.loadFlag)).booleanValue()) {

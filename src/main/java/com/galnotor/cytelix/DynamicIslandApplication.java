@@ -13,19 +13,27 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VersionInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.Date;
 
-import p3.e0_2;
-import p3.y_2;
-import p3.z4_2;
+import adclient.AdsConfig;
+import adclient.AdsInitializer;
 
-import r2.e_2;
-import r2.j_2;
-import r2.o_2;
+import adtasks.AppOpenAdLoader;
+import adtasks.AppOpenLoadTask;
 
-import s7.l_2;
+import app.ads.ResultInfo;
 
-import x2.n_2;
+import binder.BinderFlags;
+
+import executors.TaskExecutor;
+
+import request.AdRequest;
+
 import x2.x1_2;
 
 public class DynamicIslandApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -57,20 +65,20 @@ public class DynamicIslandApplication extends Application implements Application
         x1_2.b();
         // Split the SDK version string into its three numeric parts.
         String[] parts = TextUtils.split("21.3.0", "\\.");
-        o_2 version;
+        VersionInfo version;
         // Anything other than three dot-separated parts, or a non-numeric part, logs as 0.0.0.
         // "21.3.0" gives 21, 3, 0.
         if (parts.length != 3) {
-            version = new o_2(0, 0, 0);
+            version = new VersionInfo(0, 0, 0);
         } else {
             try {
-                version = new o_2(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+                version = new VersionInfo(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
             } catch (NumberFormatException e) {
-                version = new o_2(0, 0, 0);
+                version = new VersionInfo(0, 0, 0);
             }
         }
         Log.d("cyteLix", "Google Mobile Ads SDK Version: " + version);
-        l_2.q(this, new InitializationListener());
+        MobileAds.initialize(this, new InitializationListener());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // This must be set before any activity starts, because onActivityStarted reads isShowingAd
         // from it.
@@ -130,7 +138,7 @@ public class DynamicIslandApplication extends Application implements Application
      * Inner class that loads and shows app open ads.
      */
     public final class AppOpenAdManager {
-        public t2.a_2 ad = null;
+        public AppOpenAd ad = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
         public long loadTime = 0;
@@ -141,11 +149,11 @@ public class DynamicIslandApplication extends Application implements Application
                 return;
             }
             isLoadingAd = true;
-            e_2 request = new e_2(new e_2.a_2());
-            t2.a_2.a_3 loadCallback = new t2.a_2.a_3() {
+            AdRequest request = new AdRequest(new AdRequest.Builder());
+            AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void p(Object loadedAd) {
-                    AppOpenAdManager.this.ad = (t2.a_2) loadedAd;
+                public void onAdLoaded(AppOpenAd loadedAd) {
+                    AppOpenAdManager.this.ad = loadedAd;
                     // Both callbacks clear isLoadingAd so a later loadAd can try again.
                     isLoadingAd = false;
 
@@ -156,24 +164,23 @@ public class DynamicIslandApplication extends Application implements Application
                 }
 
                 @Override
-                public void n(j_2 loadAdError) {
+                public void onAdFailedToLoad(ResultInfo loadAdError) {
                     isLoadingAd = false;
-                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.message);
                     Toast.makeText(context, "onAdFailedToLoad", Toast.LENGTH_SHORT).show();
                 }
             };
-            i3.j_2.h(context, "Context cannot be null.");
-            i3.j_2.c("#008 Must be called on the main UI thread.");
-            y_2.a(context);
+            Preconditions.checkNotNull(context, "Context cannot be null.");
+            Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+            AdsInitializer.initialize(context);
             // Load on the background executor when that is enabled, otherwise load directly.
-            if ((Boolean) e0_2.d.c()) {
-                p3.o_2 flag = y_2.l;
-                if ((Boolean) n_2.d.c.a(flag)) {
-                    z4_2.b.execute(new t2.b_2(context, request, loadCallback));
+            if (AdsConfig.enabled.get()) {
+                if (BinderFlags.instance.flags.get(AdsInitializer.loadFlag)) {
+                    TaskExecutor.background.execute(new AppOpenLoadTask(context, request, loadCallback));
                     return;
                 }
             }
-            new p3.n_2(context, "ca-app-pub-0000000000000000/0000000000", request.a, 1, loadCallback).a();
+            new AppOpenAdLoader(context, "ca-app-pub-0000000000000000/0000000000", request.data, 1, loadCallback).load();
         }
 
         /** Check if ad exists and can be shown. */
@@ -205,11 +212,11 @@ public class DynamicIslandApplication extends Application implements Application
             Log.d("AppOpenAdManager", "Will show ad.");
             // The content callback is attached before the show call so it receives the show's
             // events.
-            ad.a(new AppOpenAdContentCallback(this, activity, fullScreenCallback));
+            ad.setFullScreenContentCallback(new AppOpenAdContentCallback(this, activity, fullScreenCallback));
             // Set before showing so onActivityStarted stops updating currentActivity while the
             // ad's own activity comes to the front.
             isShowingAd = true;
-            ad.b(activity);
+            ad.show(activity);
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.galnotor.cytelix;
 
+import adsbinder.InitializationCompleteListener;
+
 /**
- * It is passed to l_2.q in onCreate, and its callback does nothing.
+ * It is passed to MobileAds.initialize in onCreate, and its callback does nothing.
  */
-public final class InitializationListener implements w2.b_2 {
+public final class InitializationListener implements InitializationCompleteListener {
 
     @Override
-    public void a() {
+    public void onInitialized() {
     }
 }

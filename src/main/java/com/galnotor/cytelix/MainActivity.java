@@ -5,8 +5,6 @@ import reviewcore.ReviewPostTask;
 import reviewcore.ReviewRequestTask;
 import reviewcore.ReviewServiceBinder;
 
-import common.TaskException;
-
 import permissions.PermissionRequester;
 
 import executors.SerialExecutor;
@@ -64,6 +62,7 @@ import app.ui.listeners.MainMenuClickListener;
 import app.ui.listeners.SwitchCheckListener;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -259,7 +258,7 @@ public class MainActivity extends BillingActivity {
                                                                                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                                                                                     + (String) ReviewErrorMessages.names.get(errorCode) + ")");
                                                                                             request = new TaskResult();
-                                                                                            request.setException(new TaskException(new Status(-1, message)));
+                                                                                            request.setException(new ApiException(new Status(-1, message)));
                                                                                         } else {
                                                                                             // The request task runs on the binder's own handler,
                                                                                             // and source.task completes when it reports back.

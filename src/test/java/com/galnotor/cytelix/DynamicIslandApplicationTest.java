@@ -16,6 +16,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class DynamicIslandApplicationTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         // The first foreground loads the app-open ad; it shows on the next one.
-        t2.a_2 firstAd = app.appOpenAdManager.ad;
+        AppOpenAd firstAd = app.appOpenAdManager.ad;
         assertNotNull(firstAd);
         assertSame(controller.get(), app.currentActivity);
 

@@ -1,14 +1,14 @@
 // Stand-in for the Google Mobile Ads version info.
-package r2;
+package com.google.android.gms.ads;
 
 import java.util.Locale;
 
-public final class o_2 {
+public final class VersionInfo {
     public final int major;
     public final int minor;
     public final int micro;
 
-    public o_2(int major, int minor, int micro) {
+    public VersionInfo(int major, int minor, int micro) {
         this.major = major;
         this.minor = minor;
         this.micro = micro;
