@@ -17,8 +17,8 @@ public final class BackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        if (activity.baseBinding != null) {
-            activity.baseBinding.show(activity);
+        if (activity.adHelper != null) {
+            activity.adHelper.show(activity);
         } else {
             activity.finish();
         }

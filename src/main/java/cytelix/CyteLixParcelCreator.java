@@ -91,7 +91,7 @@ public final class CyteLixParcelCreator implements Parcelable.Creator {
                 settings.widthPercentage = parcel.readInt();
                 settings.heightDp = parcel.readInt();
                 settings.singleTapEnabled = parcel.readByte() != 0;
-                settings.doubleTapEnabled = parcel.readByte() != 0;
+                settings.longPressEnabled = parcel.readByte() != 0;
                 settings.swipeStatusEnabled = parcel.readByte() != 0;
                 settings.scrollEnabled = parcel.readByte() != 0;
                 settings.backgroundColor = parcel.readInt();

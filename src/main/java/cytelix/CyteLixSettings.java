@@ -19,7 +19,7 @@ public final class CyteLixSettings implements Parcelable {
 	public int backgroundColor;
 	public int barAlignment;
 	public int cornerLargePopup;
-	public boolean doubleTapEnabled;
+	public boolean longPressEnabled;
 	public boolean dismissEnabled;
 	public int heightDp;
 	public int heightLargePopup;
@@ -54,7 +54,7 @@ public final class CyteLixSettings implements Parcelable {
 		this.backgroundColor = defaultSharedPreferences.getInt("key bg color", Color.BLACK);
 		this.backgroundAlpha = defaultSharedPreferences.getInt("key bg alpha", 0);
 		this.barAlignment = defaultSharedPreferences.getInt("key bar alignment", 671);
-		this.doubleTapEnabled = defaultSharedPreferences.getBoolean("key double tap ", true);
+		this.longPressEnabled = defaultSharedPreferences.getBoolean("key double tap ", true);
 		this.heightDp = defaultSharedPreferences.getInt("key height dp", 30);
 		this.rightMargin = defaultSharedPreferences.getInt("key right margin", 2);
 		this.leftMargin = defaultSharedPreferences.getInt("key left margin", 2);
@@ -123,7 +123,7 @@ public final class CyteLixSettings implements Parcelable {
 		parcel.writeInt(this.widthPercentage);
 		parcel.writeInt(this.heightDp);
 		parcel.writeByte((byte) (this.singleTapEnabled ? 1 : 0));
-		parcel.writeByte((byte) (this.doubleTapEnabled ? 1 : 0));
+		parcel.writeByte((byte) (this.longPressEnabled ? 1 : 0));
 		parcel.writeByte((byte) (this.swipeStatusEnabled ? 1 : 0));
 		parcel.writeByte((byte) (this.scrollEnabled ? 1 : 0));
 		parcel.writeInt(this.backgroundColor);

@@ -45,7 +45,7 @@ public class ParcelRoundTripTest {
         CyteLixSettings settings = roundTrip(new CyteLixSettings(pref), CyteLixSettings.CREATOR);
 
         assertEquals(44, settings.heightDp);
-        assertEquals(false, settings.doubleTapEnabled);
+        assertEquals(false, settings.longPressEnabled);
         assertEquals(672, settings.notifIconsAlignment);
         assertEquals(true, settings.hideInLandscape);
         assertEquals(17, settings.topMarginLargePopup);

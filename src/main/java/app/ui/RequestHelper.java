@@ -52,7 +52,7 @@ public final class RequestHelper {
         colorTab.setEditViewForColorCode(colorCode);
         colorCode.addTextChangedListener(new ColorTextWatcher(colorTab, 2));
         // A drag picks a colour of its own: no swatch stays marked.
-        colorTab.setOnView2ClickListener(color -> {
+        colorTab.setOnColorChangeListener(color -> {
             for (DialogSelectColorView swatch : swatches) {
                 swatch.setSelected(false);
             }

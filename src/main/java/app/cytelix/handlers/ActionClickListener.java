@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         pi.send();
                         // The card is only removed when sending succeeds; a cancelled intent
                         // leaves it shown.
-                        CyteLixAccessibilityService.removeNotificationCard(service);
+                        CyteLixAccessibilityService.removeCallCard(service);
                     } catch (PendingIntent.CanceledException e) {
                         e.printStackTrace();
                     }
@@ -86,10 +86,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 6:
-                if (service.currentNotification != null) {
-                    CyteLixAccessibilityService.showNotificationCard(service);
+                if (service.callNotification != null) {
+                    CyteLixAccessibilityService.showCallCard(service);
                 } else {
-                    CyteLixAccessibilityService.removeNotificationCard(service);
+                    CyteLixAccessibilityService.removeCallCard(service);
                 }
                 break;
 

@@ -22,14 +22,14 @@ public final class CallStateCallback extends TelephonyCallback implements Teleph
         // State 2 (OFFHOOK) records the start time the chronometer counts from. State 0 (IDLE)
         // removes the call card and clears the current call. State 1 (RINGING) is ignored.
         if (i == 2) {
-            this.service.lastTapTime = System.currentTimeMillis();
+            this.service.callStartTime = System.currentTimeMillis();
         } else if (i == 0) {
-            CyteLixAccessibilityService.removeNotificationCard(this.service);
+            CyteLixAccessibilityService.removeCallCard(this.service);
             View view = this.service.cyteLixView;
             if (view != null) {
                 ((MaterialCardView) view.findViewById(R.id.card)).setVisibility(View.GONE);
             }
-            this.service.currentNotification = null;
+            this.service.callNotification = null;
         }
     }
 }

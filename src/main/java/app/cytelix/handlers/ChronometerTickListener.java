@@ -7,7 +7,7 @@ import android.widget.Chronometer;
 import com.galnotor.cytelix.services.CyteLixAccessibilityService;
 
 /**
- * Shows the time elapsed since the service's lastTapTime, which the call-state listeners set when
+ * Shows the time elapsed since the service's callStartTime, which the call-state listeners set when
  * a call goes off-hook.
  */
 public final class ChronometerTickListener implements Chronometer.OnChronometerTickListener {
@@ -22,6 +22,6 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
     public final void onChronometerTick(Chronometer chronometer) {
         // Recomputed from the wall clock on every tick, so the text ignores the Chronometer's own
         // base.
-        chronometer.setText(ActivityUtils.formatDuration(System.currentTimeMillis() - this.service.lastTapTime));
+        chronometer.setText(ActivityUtils.formatDuration(System.currentTimeMillis() - this.service.callStartTime));
     }
 }

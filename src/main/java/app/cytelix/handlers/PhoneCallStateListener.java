@@ -24,14 +24,14 @@ public final class PhoneCallStateListener extends PhoneStateListener {
         // State 2 (OFFHOOK) sets the start time the chronometer counts from. State 0 (IDLE)
         // removes the call card and clears the current call. State 1 (RINGING) changes nothing.
         if (i == 2) {
-            cyteLixAccessibilityService.lastTapTime = System.currentTimeMillis();
+            cyteLixAccessibilityService.callStartTime = System.currentTimeMillis();
         } else if (i == 0) {
-            CyteLixAccessibilityService.removeNotificationCard(cyteLixAccessibilityService);
+            CyteLixAccessibilityService.removeCallCard(cyteLixAccessibilityService);
             View view = cyteLixAccessibilityService.cyteLixView;
             if (view != null) {
                 ((MaterialCardView) view.findViewById(R.id.card)).setVisibility(8);
             }
-            cyteLixAccessibilityService.currentNotification = null;
+            cyteLixAccessibilityService.callNotification = null;
         }
         // Runs after the service state is updated, for every state.
         super.onCallStateChanged(i, str);

@@ -71,8 +71,8 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             if (ActivityUtils.isCallNotification(notification)) {
                                 if (ContextCompat.checkSelfPermission(cyteLixAccessibilityService.getApplicationContext(),
                                         "android.permission.READ_PHONE_STATE") == 0) {
-                                    cyteLixAccessibilityService.currentNotification = notification;
-                                    CyteLixAccessibilityService.showNotificationCard(cyteLixAccessibilityService);
+                                    cyteLixAccessibilityService.callNotification = notification;
+                                    CyteLixAccessibilityService.showCallCard(cyteLixAccessibilityService);
                                 }
                                 return;
                             }
@@ -188,8 +188,8 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                         }
                         // Removing a call notification clears the call card and the current call,
                         // the same as the idle call state does.
-                        CyteLixAccessibilityService.removeNotificationCard(cyteLixAccessibilityService);
-                        cyteLixAccessibilityService.currentNotification = null;
+                        CyteLixAccessibilityService.removeCallCard(cyteLixAccessibilityService);
+                        cyteLixAccessibilityService.callNotification = null;
                         View findViewById = cyteLixAccessibilityService.cyteLixView;
                         if (findViewById != null) {
                             findViewById.findViewById(R.id.card).setVisibility(8);

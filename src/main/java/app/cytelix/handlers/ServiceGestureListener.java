@@ -73,7 +73,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
     public final void onLongPress(MotionEvent e) {
         CyteLixAccessibilityService cyteLixAccessibilityService =
                 this.service;
-        if (cyteLixAccessibilityService.settings.doubleTapEnabled) {
+        if (cyteLixAccessibilityService.settings.longPressEnabled) {
             CyteLixAccessibilityService.showPopup(cyteLixAccessibilityService, 302);
         }
         super.onLongPress(e);

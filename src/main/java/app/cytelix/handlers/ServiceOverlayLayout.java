@@ -27,7 +27,7 @@ public final class ServiceOverlayLayout extends FrameLayout {
                 // Mode 1 also removes the card while intercepting, before child views see the
                 // event.
                 if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    CyteLixAccessibilityService.removeNotificationCard(this.service);
+                    CyteLixAccessibilityService.removeCallCard(this.service);
                 }
                 return super.onInterceptTouchEvent(motionEvent);
             default:
@@ -54,7 +54,7 @@ public final class ServiceOverlayLayout extends FrameLayout {
                 if (motionEvent.getAction() == 4) {
                     CyteLixAccessibilityService cyteLixAccessibilityService2 =
                             this.service;
-                    CyteLixAccessibilityService.removeNotificationCard(cyteLixAccessibilityService2);
+                    CyteLixAccessibilityService.removeCallCard(cyteLixAccessibilityService2);
                     WindowManager.LayoutParams layoutParams2 = cyteLixAccessibilityService2.barLayoutParams;
                     // Flag 8 is FLAG_NOT_FOCUSABLE. It is added only when missing, so the layout
                     // update runs once per change, and it is applied to the popup container using

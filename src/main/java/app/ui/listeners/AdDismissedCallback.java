@@ -24,7 +24,7 @@ public final class AdDismissedCallback extends FullScreenContentCallback {
         switch (kind) {
             case 1: {
                 CyteLixSettingsActivity activity = (CyteLixSettingsActivity) loadCallback.owner;
-                activity.baseBinding = null;
+                activity.adHelper = null;
                 activity.finish();
                 break;
             }

@@ -28,7 +28,7 @@ public final class AdLoadCallback extends AdLoadListenerBase {
             // Clearing the field on failure makes the click handlers skip the ad and go on
             // directly.
             case 0:
-                ((CyteLixSettingsActivity) owner).baseBinding = null;
+                ((CyteLixSettingsActivity) owner).adHelper = null;
                 return;
             case 1:
                 ((MainActivity) owner).adHelper = null;
@@ -43,7 +43,7 @@ public final class AdLoadCallback extends AdLoadListenerBase {
             // The helper is stored before its callback is set. Each kind passes its own value (1,
             // 2, 3) along with this instance.
             case 0:
-                ((CyteLixSettingsActivity) owner).baseBinding = helper;
+                ((CyteLixSettingsActivity) owner).adHelper = helper;
                 helper.setCallback(new AdDismissedCallback(this, 1));
                 break;
             case 1:

@@ -50,10 +50,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                 ActivityResultLauncher permissionLauncher = self.permissionLauncher;
 
-                ActivityResultLauncher reviewLauncher = self.reviewLauncher;
+                ActivityResultLauncher appSettingsLauncher = self.appSettingsLauncher;
 
                 // When a rationale should be shown, Ok asks again through permissionLauncher.
-                // Otherwise the positive button goes through reviewLauncher, labelled "Settings".
+                // Otherwise the positive button goes through appSettingsLauncher, labelled "Settings".
                 if (ActivityCompat.shouldShowRequestPermissionRationale(self, Manifest.permission.READ_PHONE_STATE)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(self);
                     // The message, title and buttons are set on the created dialog; they take
@@ -74,7 +74,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     alert.setMessage(permissionDeniedMessage);
                     alert.setTitle("Permissions Required");
 
-                    alert.setButton(AlertDialog.BUTTON_POSITIVE, "Settings", new PermissionGrantListener(self, reviewLauncher, 1));
+                    alert.setButton(AlertDialog.BUTTON_POSITIVE, "Settings", new PermissionGrantListener(self, appSettingsLauncher, 1));
                     alert.setButton(AlertDialog.BUTTON_NEGATIVE, "Not Now", new DismissClickListener(3));
                     alert.show();
                 }
@@ -85,7 +85,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity self = activity;
                 // The style is set before either path runs, so the choice is in place whether the
                 // ad shows or the screen opens directly.
-                self.barStyle = 3;
+                self.selectedScreen = 3;
 
                 // A null adHelper, as after a failed load in AdLoadCallback, opens the screen at
                 // once instead of showing an ad.
@@ -96,7 +96,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity self = activity;
-                self.barStyle = 1;
+                self.selectedScreen = 1;
 
                 if (self.adHelper != null) self.adHelper.show(self);
                 else self.openSelectedScreen();

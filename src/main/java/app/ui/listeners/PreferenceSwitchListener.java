@@ -90,7 +90,7 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 editor.putBoolean("key double tap ", isChecked);
                 editor.apply();
 
-                activity.settings.doubleTapEnabled = isChecked;
+                activity.settings.longPressEnabled = isChecked;
                 break;
             }
             case 8: {

@@ -54,10 +54,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 CyteLixSettingsActivity self = activity;
 
-                // baseBinding holds an ad loaded by AdLoadCallback kind 0 and is cleared when
+                // adHelper holds an ad loaded by AdLoadCallback kind 0 and is cleared when
                 // loading fails. Without it the screen finishes at once.
-                if (self.baseBinding != null) {
-                    self.baseBinding.show(self);
+                if (self.adHelper != null) {
+                    self.adHelper.show(self);
                 } else {
                     self.finish();
                 }

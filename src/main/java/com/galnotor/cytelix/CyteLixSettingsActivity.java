@@ -51,7 +51,7 @@ public class CyteLixSettingsActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SettingsBinding binding;
     public CyteLixSettings settings;
-    public AdHelper baseBinding;
+    public AdHelper adHelper;
     public static final int INITIAL_VALUE=0;
     /**
      * Builds and fills the screen. Every view gets its initial state before any listener is
@@ -159,7 +159,7 @@ public class CyteLixSettingsActivity extends AppCompatActivity {
         //checking preferences
         settings = new CyteLixSettings(prefs);
         binding.switchTen.setChecked(settings.singleTapEnabled);
-        binding.switchThree.setChecked(settings.doubleTapEnabled);
+        binding.switchThree.setChecked(settings.longPressEnabled);
         binding.switchSix.setChecked(settings.swipeStatusEnabled);
         binding.switchOne.setChecked(settings.autoHideEnabled);
         binding.switchFour.setChecked(settings.hideCyteLix);

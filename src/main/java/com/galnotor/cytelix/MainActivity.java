@@ -57,7 +57,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.listeners.ConsentListener;
+import app.ui.listeners.AdsInitializedListener;
 import app.ui.listeners.MainMenuClickListener;
 import app.ui.listeners.SwitchCheckListener;
 
@@ -94,7 +94,7 @@ import reviewmodel.ReviewErrorMessages;
  */
 public class MainActivity extends BillingActivity {
     public MainBinding binding;
-    public int barStyle;
+    public int selectedScreen;
     public AdHelper adHelper;
 
     /**
@@ -102,7 +102,7 @@ public class MainActivity extends BillingActivity {
      * must be called before the activity reaches STARTED. Registering later, for example in a
      * click handler, throws.
      */
-    public final ActivityResultLauncher<Intent> reviewLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> appSettingsLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActionRunnable(26, this)
     );
@@ -195,12 +195,12 @@ public class MainActivity extends BillingActivity {
                                                                             // very first launch stores 1.
                                                                             SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("apprater", 0);
                                                                             SharedPreferences.Editor editor = sharedPref.edit();
-                                                                            // The count is kept in BillingConstants.lastSyncTime
+                                                                            // The count is kept in BillingConstants.launchCount
                                                                             // so the checklist check below can read it. A stored
                                                                             // 3, for example, gives 4 here and makes this launch
                                                                             // eligible for a review request.
-                                                                            BillingConstants.lastSyncTime = sharedPref.getLong("launch_count", 0) + 1;
-                                                                            editor.putLong("launch_count", BillingConstants.lastSyncTime);
+                                                                            BillingConstants.launchCount = sharedPref.getLong("launch_count", 0) + 1;
+                                                                            editor.putLong("launch_count", BillingConstants.launchCount);
                                                                             // Once "dontshowagain" is set, only the new count is
                                                                             // saved and the review request is skipped entirely.
                                                                             if (sharedPref.getBoolean("dontshowagain", false)) {
@@ -217,7 +217,7 @@ public class MainActivity extends BillingActivity {
                                                                                 // Review is requested from the fourth launch on. The
                                                                                 // time check passes unless the clock now reads
                                                                                 // earlier than the stored first-launch time.
-                                                                                if (BillingConstants.lastSyncTime >= 4) {
+                                                                                if (BillingConstants.launchCount >= 4) {
                                                                                     if (System.currentTimeMillis() >= date_firstLaunch) {
                                                                                         // Request an in-app review from the Play Store
                                                                                         Context applicationContext = getApplicationContext();
@@ -289,7 +289,7 @@ public class MainActivity extends BillingActivity {
                                                                             // accessibility service is off. Only after the first
                                                                             // launch, with both services on, is READ_PHONE_STATE
                                                                             // requested directly.
-                                                                            if (BillingConstants.lastSyncTime == 1 || !OneTImeChecklistActivity.isNotificationListenerEnabled(this) || !OneTImeChecklistActivity.isAccessibilityServiceEnabled(this))
+                                                                            if (BillingConstants.launchCount == 1 || !OneTImeChecklistActivity.isNotificationListenerEnabled(this) || !OneTImeChecklistActivity.isAccessibilityServiceEnabled(this))
                                                                                 startActivity(new Intent(this, OneTImeChecklistActivity.class));
                                                                             else
                                                                                 PermissionRequester.request(this, new String[]{Manifest.permission.READ_PHONE_STATE}, getString(R.string.read_phone_state_permission_is), permissionLauncher);
@@ -302,7 +302,7 @@ public class MainActivity extends BillingActivity {
                                                                             // with break.
                                                                             if (AdLoadListenerBase.isAdFree(this)) binding.adContainer.setVisibility(View.GONE);
                                                                             else adsInit: {
-                                                                                ConsentListener consentListener = new ConsentListener(this);
+                                                                                AdsInitializedListener consentListener = new AdsInitializedListener(this);
                                                                                 MobileAdsManager registry = MobileAdsManager.getInstance();
                                                                                 // The check and the flag change happen under one
                                                                                 // lock so two callers cannot both start
@@ -460,9 +460,9 @@ public class MainActivity extends BillingActivity {
     }
 
     public final void openSelectedScreen() {
-        // barStyle is mapped through BarStyleMapper.indexOf. Only results 0, 1 and 2 open a
+        // selectedScreen is mapped through BarStyleMapper.indexOf. Only results 0, 1 and 2 open a
         // screen; any other value does nothing.
-        switch (BarStyleMapper.indexOf(barStyle)){
+        switch (BarStyleMapper.indexOf(selectedScreen)){
             case 0:
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;

@@ -71,7 +71,7 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
     /**
      * The call notification the call card shows; null when no call is going on.
      */
-    public CyteLixNotification currentNotification;
+    public CyteLixNotification callNotification;
     public Handler handler;
     public GestureDetector gestureDetector;
     /**
@@ -98,7 +98,7 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
      * When the current call began ringing or went off-hook; the call chronometers count from
      * here.
      */
-    public long lastTapTime;
+    public long callStartTime;
     /**
      * Set while the bar is suspended in landscape; addCyteLix then adds nothing.
      */
@@ -146,7 +146,7 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
     }
 
     /**
-     * Inflates the three windows' views once; addCyteLix, showPopup and showNotificationCard only
+     * Inflates the three windows' views once; addCyteLix, showPopup and showCallCard only
      * add them to the window manager.
      */
     public final void createViews() {
@@ -351,11 +351,11 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
     }
 
     /**
-     * Shows the call card for currentNotification: caller, elapsed time, and decline and answer
+     * Shows the call card for callNotification: caller, elapsed time, and decline and answer
      * when the call notification carries them.
      */
-    public static void showNotificationCard(CyteLixAccessibilityService service) {
-        CyteLixNotificationExtraData extraData = service.currentNotification.notificationExtraData;
+    public static void showCallCard(CyteLixAccessibilityService service) {
+        CyteLixNotificationExtraData extraData = service.callNotification.notificationExtraData;
         View card = service.callCardView;
         ((TextView) card.findViewById(R.id.caller_name)).setText(extraData.title);
         View answer = card.findViewById(R.id.answer_button);
@@ -367,7 +367,7 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
         // While it rings, the time counts from the card's showing; off-hook the call-state
         // listeners restart it from the answer.
         if (!ActivityUtils.isInCall(service)) {
-            service.lastTapTime = System.currentTimeMillis();
+            service.callStartTime = System.currentTimeMillis();
         }
         ((Chronometer) card.findViewById(R.id.call_time)).start();
         service.cyteLixView.findViewById(R.id.card).setVisibility(View.GONE);
@@ -380,13 +380,13 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
      * Removes the call card. While the call goes on, the bar keeps the small card that opens it
      * again.
      */
-    public static void removeNotificationCard(CyteLixAccessibilityService service) {
+    public static void removeCallCard(CyteLixAccessibilityService service) {
         View card = service.callCardView;
         ((Chronometer) card.findViewById(R.id.call_time)).stop();
         if (card.getParent() != null) {
             service.windowManager.removeViewImmediate(card);
         }
-        if (service.currentNotification != null) {
+        if (service.callNotification != null) {
             service.cyteLixView.findViewById(R.id.card).setVisibility(View.VISIBLE);
             ((Chronometer) service.cyteLixView.findViewById(R.id.call_time_small)).start();
         }

@@ -160,7 +160,7 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
             case "key single tap" -> settings.singleTapEnabled = sharedPreferences.getBoolean(key, true);
             // The key includes a trailing space and must match the key it is written under
             // exactly.
-            case "key double tap " -> settings.doubleTapEnabled = sharedPreferences.getBoolean(key, true);
+            case "key double tap " -> settings.longPressEnabled = sharedPreferences.getBoolean(key, true);
             case "key auto hide" -> settings.autoHideEnabled = sharedPreferences.getBoolean(key, false);
             case "key left margin" -> {
                 int defaultMargin = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 2 / 100.0f);

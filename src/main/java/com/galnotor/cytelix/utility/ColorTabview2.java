@@ -239,7 +239,7 @@ public class ColorTabview2 extends View {
                     huePoint.x = event.getX();
                     huePoint.y = event.getY();
                     setSelectedColorCode(hueBitmap.getPixel((int) (huePoint.x - hueRect.left), (int) (huePoint.y - hueRect.top)));
-                    // listener is used without a null check, so setOnView2ClickListener must be
+                    // listener is used without a null check, so setOnColorChangeListener must be
                     // called before any drag.
                     listener.onColorChanged(selectedColor);
                     shadeColors[1] = selectedColor;
@@ -279,7 +279,7 @@ public class ColorTabview2 extends View {
         editTextRef = new WeakReference(_view);
     }
 
-    public void setOnView2ClickListener(OnColorChangeListener listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 

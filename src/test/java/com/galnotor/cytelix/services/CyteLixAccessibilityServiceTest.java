@@ -298,11 +298,11 @@ public class CyteLixAccessibilityServiceTest {
         assertEquals("the bar keeps a small card while the call goes on", View.VISIBLE, smallCard.getVisibility());
 
         TelephonyManager telephony = (TelephonyManager) app.getSystemService("phone");
-        assertTrue("ringing counts from the card", service.lastTapTime > 0);
-        service.lastTapTime = 0;
+        assertTrue("ringing counts from the card", service.callStartTime > 0);
+        service.callStartTime = 0;
         Shadows.shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         idle();
-        assertTrue("off-hook restarts the call time", service.lastTapTime > 0);
+        assertTrue("off-hook restarts the call time", service.callStartTime > 0);
         smallCard.performClick();
         assertTrue("the small card opens the call card", windows().contains(service.callCardView));
 
@@ -310,7 +310,7 @@ public class CyteLixAccessibilityServiceTest {
         idle();
         assertFalse(windows().contains(service.callCardView));
         assertEquals(View.GONE, smallCard.getVisibility());
-        assertNull(service.currentNotification);
+        assertNull(service.callNotification);
     }
 
     @Test

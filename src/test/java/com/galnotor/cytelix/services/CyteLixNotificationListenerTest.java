@@ -196,7 +196,7 @@ public class CyteLixNotificationListenerTest {
                 .putInt("key bg color", 0xff336699).putBoolean("key lock screen", true)
                 .putBoolean("key swipe status", false).putInt("key height dp", 44).commit();
         assertFalse(listener.settings.singleTapEnabled);
-        assertFalse(listener.settings.doubleTapEnabled);
+        assertFalse(listener.settings.longPressEnabled);
         assertTrue(listener.settings.autoHideEnabled);
         assertTrue(listener.settings.scrollEnabled);
         assertEquals(40, listener.settings.backgroundAlpha);

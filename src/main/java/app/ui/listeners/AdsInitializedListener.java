@@ -11,10 +11,10 @@ import com.galnotor.cytelix.R;
 /**
  * Once the ad SDK is initialised, the main screen loads its banner and its interstitial.
  */
-public final class ConsentListener implements InitializationCompleteListener {
+public final class AdsInitializedListener implements InitializationCompleteListener {
     public final MainActivity activity;
 
-    public ConsentListener(MainActivity activity) {
+    public AdsInitializedListener(MainActivity activity) {
         this.activity = activity;
     }
 
