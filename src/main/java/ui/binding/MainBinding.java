@@ -17,35 +17,35 @@ public final class MainBinding {
     public final ConstraintLayout root;
     public final LinearLayout adContainer;
     public final AdView adView;
-    public final Button styleButton;
-    public final TextView supportText;
-    public final TextView aboutText;
-    public final Button appsButton;
-    public final TextView settingsText;
-    public final Button permissionButton;
+    public final Button aboutButton;
+    public final TextView disableText;
+    public final TextView enableText;
+    public final Button settingsButton;
+    public final TextView shareText;
+    public final Button supportButton;
     public final CardView permissionCard;
     public final SwitchCompat accessibilitySwitch;
     public final SwitchCompat notificationSwitch;
-    public final Button upgradeButton;
+    public final Button phonePermissionButton;
     public final TextView versionText;
 
-    public MainBinding(ConstraintLayout root, LinearLayout adContainer, AdView adView, Button styleButton,
-            TextView supportText, TextView aboutText, Button appsButton, TextView settingsText,
-            Button permissionButton, CardView permissionCard, SwitchCompat accessibilitySwitch,
-            SwitchCompat notificationSwitch, Button upgradeButton, TextView versionText) {
+    public MainBinding(ConstraintLayout root, LinearLayout adContainer, AdView adView, Button aboutButton,
+            TextView disableText, TextView enableText, Button settingsButton, TextView shareText,
+            Button supportButton, CardView permissionCard, SwitchCompat accessibilitySwitch,
+            SwitchCompat notificationSwitch, Button phonePermissionButton, TextView versionText) {
         this.root = root;
         this.adContainer = adContainer;
         this.adView = adView;
-        this.styleButton = styleButton;
-        this.supportText = supportText;
-        this.aboutText = aboutText;
-        this.appsButton = appsButton;
-        this.settingsText = settingsText;
-        this.permissionButton = permissionButton;
+        this.aboutButton = aboutButton;
+        this.disableText = disableText;
+        this.enableText = enableText;
+        this.settingsButton = settingsButton;
+        this.shareText = shareText;
+        this.supportButton = supportButton;
         this.permissionCard = permissionCard;
         this.accessibilitySwitch = accessibilitySwitch;
         this.notificationSwitch = notificationSwitch;
-        this.upgradeButton = upgradeButton;
+        this.phonePermissionButton = phonePermissionButton;
         this.versionText = versionText;
     }
 }

@@ -134,23 +134,23 @@ public class MainActivity extends BillingActivity {
             AdView adView = (AdView) ViewFinder.findChildViewById(view, R.id.ad_view);
             if (adView != null) {
                 missingId = R.id.about_button;
-                Button styleButton = (Button) ViewFinder.findChildViewById(view, R.id.about_button);
-                if (styleButton != null) {
+                Button aboutButton = (Button) ViewFinder.findChildViewById(view, R.id.about_button);
+                if (aboutButton != null) {
                     missingId = R.id.disable_text;
-                    TextView supportText = (TextView) ViewFinder.findChildViewById(view, R.id.disable_text);
-                    if (supportText != null) {
+                    TextView disableText = (TextView) ViewFinder.findChildViewById(view, R.id.disable_text);
+                    if (disableText != null) {
                         missingId = R.id.enable_text;
-                        TextView aboutText = (TextView) ViewFinder.findChildViewById(view, R.id.enable_text);
-                        if (aboutText != null) {
+                        TextView enableText = (TextView) ViewFinder.findChildViewById(view, R.id.enable_text);
+                        if (enableText != null) {
                             missingId = R.id.settings_button;
-                            Button appsButton = (Button) ViewFinder.findChildViewById(view, R.id.settings_button);
-                            if (appsButton != null) {
+                            Button settingsButton = (Button) ViewFinder.findChildViewById(view, R.id.settings_button);
+                            if (settingsButton != null) {
                                 missingId = R.id.share_text;
-                                TextView settingsText = (TextView) ViewFinder.findChildViewById(view, R.id.share_text);
-                                if (settingsText != null) {
+                                TextView shareText = (TextView) ViewFinder.findChildViewById(view, R.id.share_text);
+                                if (shareText != null) {
                                     missingId = R.id.support_button;
-                                    Button permissionButton = (Button) ViewFinder.findChildViewById(view, R.id.support_button);
-                                    if (permissionButton != null) {
+                                    Button supportButton = (Button) ViewFinder.findChildViewById(view, R.id.support_button);
+                                    if (supportButton != null) {
                                         missingId = R.id.main_title;
                                         // Some views are only checked for presence and are not
                                         // kept in the binding. The layout must still contain them,
@@ -174,8 +174,8 @@ public class MainActivity extends BillingActivity {
                                                                         R.id.switch_notifications);
                                                                 if (notificationSwitch != null) {
                                                                     missingId = R.id.phone_permission_button;
-                                                                    Button upgradeButton = (Button) ViewFinder.findChildViewById(view, R.id.phone_permission_button);
-                                                                    if (upgradeButton != null) {
+                                                                    Button phonePermissionButton = (Button) ViewFinder.findChildViewById(view, R.id.phone_permission_button);
+                                                                    if (phonePermissionButton != null) {
                                                                         missingId = R.id.version_text;
                                                                         TextView versionText = (TextView) ViewFinder.findChildViewById(view,
                                                                                 R.id.version_text);
@@ -183,9 +183,9 @@ public class MainActivity extends BillingActivity {
                                                                             // The inflated root is cast to ConstraintLayout, so
                                                                             // the layout's top element must be one.
                                                                             ConstraintLayout root = (ConstraintLayout) view;
-                                                                            binding = new MainBinding(root, adContainer, adView, styleButton,
-                                                                                    supportText, aboutText, appsButton, settingsText, permissionButton,
-                                                                                    permissionCard, accessibilitySwitch, notificationSwitch, upgradeButton,
+                                                                            binding = new MainBinding(root, adContainer, adView, aboutButton,
+                                                                                    disableText, enableText, settingsButton, shareText, supportButton,
+                                                                                    permissionCard, accessibilitySwitch, notificationSwitch, phonePermissionButton,
                                                                                     versionText);
                                                                             setContentView(root);
                                                                             int rateThreshold = BillingConstants.rateThreshold;
@@ -362,15 +362,15 @@ public class MainActivity extends BillingActivity {
                                                                             // The same runnable is posted again after every
                                                                             // purchase grant or revoke.
                                                                             runOnUiThread(new IntRunnable(9, this));
-                                                                            binding.upgradeButton.setOnClickListener(new MainMenuClickListener(this, 2));
-                                                                            binding.appsButton.setOnClickListener(new MainMenuClickListener(this, 3));
-                                                                            binding.styleButton.setOnClickListener(new MainMenuClickListener(this, 4));
-                                                                            binding.permissionButton.setOnClickListener(new MainMenuClickListener(this, 5));
+                                                                            binding.phonePermissionButton.setOnClickListener(new MainMenuClickListener(this, 2));
+                                                                            binding.settingsButton.setOnClickListener(new MainMenuClickListener(this, 3));
+                                                                            binding.aboutButton.setOnClickListener(new MainMenuClickListener(this, 4));
+                                                                            binding.supportButton.setOnClickListener(new MainMenuClickListener(this, 5));
                                                                             binding.accessibilitySwitch.setOnCheckedChangeListener(overlayToggleListener);
                                                                             binding.notificationSwitch.setOnCheckedChangeListener(notificationToggleListener);
-                                                                            binding.settingsText.setOnClickListener(new MainMenuClickListener(this, 6));
-                                                                            binding.aboutText.setOnClickListener(new MainMenuClickListener(this, 0));
-                                                                            binding.supportText.setOnClickListener(new MainMenuClickListener(this, 1));
+                                                                            binding.shareText.setOnClickListener(new MainMenuClickListener(this, 6));
+                                                                            binding.enableText.setOnClickListener(new MainMenuClickListener(this, 0));
+                                                                            binding.disableText.setOnClickListener(new MainMenuClickListener(this, 1));
                                                                             return;
                                                                         }
                                                                     }

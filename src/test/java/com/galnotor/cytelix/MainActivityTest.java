@@ -115,9 +115,9 @@ public class MainActivityTest {
     @Test
     public void enableAndDisableSaveTheSwitchTheListenerReads() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.binding.supportText.performClick();
+        activity.binding.disableText.performClick();
         assertFalse(app.getSharedPreferences("shared pref dIsland", 0).getBoolean("app enabled", true));
-        activity.binding.aboutText.performClick();
+        activity.binding.enableText.performClick();
         assertTrue(app.getSharedPreferences("shared pref dIsland", 0).getBoolean("app enabled", false));
     }
 
@@ -127,7 +127,7 @@ public class MainActivityTest {
         nextScreen(activity);
 
         // Denied without a rationale to show: the dialog's positive button opens the app's settings.
-        activity.binding.upgradeButton.performClick();
+        activity.binding.phonePermissionButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -136,9 +136,9 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.galnotor.cytelix", settings.getDataString());
 
-        activity.binding.permissionButton.performClick();
+        activity.binding.supportButton.performClick();
         assertEquals(SupportUsActivity.class.getName(), nextScreen(activity));
-        activity.binding.settingsText.performClick();
+        activity.binding.shareText.performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextScreen(activity));
     }
 
@@ -149,12 +149,12 @@ public class MainActivityTest {
         assertNotNull(activity.adHelper);
 
         // The loaded interstitial is shown; its dismissal opens Settings and uses the ad up.
-        activity.binding.appsButton.performClick();
+        activity.binding.settingsButton.performClick();
         assertNull(activity.adHelper);
         assertEquals(CyteLixSettingsActivity.class.getName(), nextScreen(activity));
 
         // No interstitial left: About opens at once.
-        activity.binding.styleButton.performClick();
+        activity.binding.aboutButton.performClick();
         assertEquals(AboutUsActivity.class.getName(), nextScreen(activity));
     }
 
