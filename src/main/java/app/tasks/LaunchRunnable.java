@@ -23,7 +23,7 @@ public final class LaunchRunnable implements ColorPickListener {
         switch (kind) {
             case 26:
                 // ColorTextWatcher 1 takes the six digits RRGGBB, shows and saves the colour.
-                ((SettingsClickListener) dispatcher).activity.binding.secondInputField
+                ((SettingsClickListener) dispatcher).activity.binding.popupColorCode
                         .setText(String.format("%06X", color & 0xFFFFFF));
                 break;
             default:

@@ -31,7 +31,7 @@ public final class ActionRunnable implements ColorPickListener, ActivityResultCa
         switch (kind) {
             case 25:
                 // ColorTextWatcher 0 takes the six digits RRGGBB, shows and saves the bar colour.
-                ((SettingsClickListener) owner).activity.binding.inputField
+                ((SettingsClickListener) owner).activity.binding.barColorCode
                         .setText(String.format("%06X", color & 0xFFFFFF));
                 break;
             default:

@@ -23,161 +23,161 @@ public final class SettingsBinding {
  * Fields are declared in no fixed order; only the constructor's parameter order matters to
  * callers.
  */
-public final EditText inputField;
-public final EditText secondInputField;
-public final RadioButton radioButtonFive;
-public final RadioGroup radioGroupSecond;
-public final View dividerBottom;
-public final AppCompatSeekBar seekBarThree;
-public final RadioButton radioButtonOne;
-public final AppCompatSeekBar seekBarFive;
-public final RadioButton radioButtonSix;
-public final Button confirmButton;
-public final ImageButton imageButtonSecond;
-public final RadioButton radioButtonFour;
-public final SwitchCompat switchEight;
-public final ImageButton imageButtonThird;
-public final RadioButton radioButtonTwo;
-public final SwitchCompat switchSeven;
-public final AppCompatSeekBar seekBarSeven;
-public final SwitchCompat switchNine;
-public final AppCompatSeekBar seekBarEight;
-public final TextView textSeven;
-public final SwitchCompat switchSix;
-public final SwitchCompat switchThree;
-public final AppCompatSeekBar seekBarEleven;
-public final AppCompatSeekBar seekBar;
-public final View dividerTop;
+public final EditText barColorCode;
+public final EditText popupColorCode;
+public final RadioButton barAlignRight;
+public final RadioGroup iconsAlignmentGroup;
+public final View barColorPreview;
+public final AppCompatSeekBar barAlphaSeek;
+public final RadioButton barAlignCenter;
+public final AppCompatSeekBar barCornerSeek;
+public final RadioButton iconsAlignRight;
+public final Button closeButton;
+public final ImageButton barColorPalette;
+public final RadioButton iconsAlignLeft;
+public final SwitchCompat scrollSwitch;
+public final ImageButton popupColorPalette;
+public final RadioButton iconsAlignCenter;
+public final SwitchCompat appNotificationsSwitch;
+public final AppCompatSeekBar popupHeightSeek;
+public final SwitchCompat lockScreenSwitch;
+public final AppCompatSeekBar popupCornerSeek;
+public final TextView barWidthValue;
+public final SwitchCompat swipeStatusSwitch;
+public final SwitchCompat longPressSwitch;
+public final AppCompatSeekBar leftMarginSeek;
+public final AppCompatSeekBar autoHideSeek;
+public final View popupColorPreview;
 public final ConstraintLayout rootLayout;
-public final TextView textThree;
-public final TextView textNine;
-public final TextView textTwelve;
-public final AppCompatSeekBar seekBarFour;
-public final TextView textThirteen;
-public final TextView textFourteen;
-public final TextView titleText;
-public final SwitchCompat switchFive;
-public final AppCompatSeekBar seekBarTwelve;
-public final LinearLayout layoutFifth;
-public final TextView textSix;
-public final RadioGroup radioGroup;
-public final ImageButton closeButton;
-public final AppCompatSeekBar seekBarSix;
-public final LinearLayout layoutFourth;
-public final TextView labelText;
-public final TextView subtitleText;
-public final TextView textEight;
-public final SwitchCompat switchFour;
-public final LinearLayout layoutSixth;
-public final TextView textFour;
-public final AppCompatSeekBar seekBarThirteen;
-public final TextView valueText;
-public final AppCompatSeekBar seekBarNine;
-public final LinearLayout container;
-public final TextView textFive;
-public final SwitchCompat switchTwo;
-public final RadioButton radioButtonThree;
-public final SwitchCompat switchOne;
-public final TextView textEleven;
-public final AppCompatSeekBar seekBarSecond;
-public final AppCompatSeekBar seekBarTen;
-public final LinearLayout layoutSecond;
-public final SwitchCompat switchTen;
-public final TextView textTen;
-public final LinearLayout layoutThird;
+public final TextView popupAlphaValue;
+public final TextView popupCornerValue;
+public final TextView leftMarginValue;
+public final AppCompatSeekBar barHeightSeek;
+public final TextView topMarginValue;
+public final TextView rightMarginValue;
+public final TextView autoHideValue;
+public final SwitchCompat hideLandscapeSwitch;
+public final AppCompatSeekBar topMarginSeek;
+public final LinearLayout rightMarginRow;
+public final TextView barCornerValue;
+public final RadioGroup barAlignmentGroup;
+public final ImageButton selectAppsButton;
+public final AppCompatSeekBar barWidthSeek;
+public final LinearLayout iconsSection;
+public final TextView iconsLock;
+public final TextView popupSizeLock;
+public final TextView popupHeightValue;
+public final SwitchCompat hideDuringCallsSwitch;
+public final LinearLayout popupColorSection;
+public final TextView barAlphaValue;
+public final AppCompatSeekBar rightMarginSeek;
+public final TextView popupColorLock;
+public final AppCompatSeekBar popupTopMarginSeek;
+public final LinearLayout autoHideRow;
+public final TextView barHeightValue;
+public final SwitchCompat dismissSwitch;
+public final RadioButton barAlignLeft;
+public final SwitchCompat autoHideSwitch;
+public final TextView popupWidthValue;
+public final AppCompatSeekBar popupAlphaSeek;
+public final AppCompatSeekBar popupWidthSeek;
+public final LinearLayout popupSizeSection;
+public final SwitchCompat singleTapSwitch;
+public final TextView popupTopMarginValue;
+public final LinearLayout leftMarginRow;
 
 /**
  * Arguments are positional and many neighbours share a type, such as the alternating TextView and
  * AppCompatSeekBar pairs, so passing two of them in swapped order still compiles and binds the
  * wrong view. Keep callers in step with this exact order whenever a parameter is added or moved.
  */
-public SettingsBinding(ConstraintLayout rootLayout, AppCompatSeekBar seekBar,
-LinearLayout container, TextView titleText, TextView subtitleText, TextView labelText,
-TextView valueText, ImageButton closeButton, EditText inputField, EditText secondInputField,
-RadioGroup radioGroup, View dividerTop, View dividerBottom, AppCompatSeekBar seekBarSecond,
-TextView textThree, AppCompatSeekBar seekBarThree, TextView textFour, Button confirmButton,
-AppCompatSeekBar seekBarFour, TextView textFive, AppCompatSeekBar seekBarFive,
-TextView textSix, AppCompatSeekBar seekBarSix, TextView textSeven, LinearLayout layoutSecond,
-AppCompatSeekBar seekBarSeven, TextView textEight, AppCompatSeekBar seekBarEight,
-TextView textNine, AppCompatSeekBar seekBarNine, TextView textTen, AppCompatSeekBar seekBarTen,
-TextView textEleven, AppCompatSeekBar seekBarEleven, TextView textTwelve, LinearLayout layoutThird,
-LinearLayout layoutFourth, RadioGroup radioGroupSecond, AppCompatSeekBar seekBarTwelve,
-TextView textThirteen, ImageButton imageButtonSecond, ImageButton imageButtonThird,
-RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree,
-RadioButton radioButtonFour, RadioButton radioButtonFive, RadioButton radioButtonSix,
-AppCompatSeekBar seekBarThirteen, TextView textFourteen, LinearLayout layoutFifth,
-SwitchCompat switchOne, SwitchCompat switchTwo, SwitchCompat switchThree,
-SwitchCompat switchFour, SwitchCompat switchFive, SwitchCompat switchSix,
-SwitchCompat switchSeven, SwitchCompat switchEight, SwitchCompat switchNine,
-SwitchCompat switchTen, LinearLayout layoutSixth) {
+public SettingsBinding(ConstraintLayout rootLayout, AppCompatSeekBar autoHideSeek,
+LinearLayout autoHideRow, TextView autoHideValue, TextView popupSizeLock, TextView iconsLock,
+TextView popupColorLock, ImageButton selectAppsButton, EditText barColorCode, EditText popupColorCode,
+RadioGroup barAlignmentGroup, View popupColorPreview, View barColorPreview, AppCompatSeekBar popupAlphaSeek,
+TextView popupAlphaValue, AppCompatSeekBar barAlphaSeek, TextView barAlphaValue, Button closeButton,
+AppCompatSeekBar barHeightSeek, TextView barHeightValue, AppCompatSeekBar barCornerSeek,
+TextView barCornerValue, AppCompatSeekBar barWidthSeek, TextView barWidthValue, LinearLayout popupSizeSection,
+AppCompatSeekBar popupHeightSeek, TextView popupHeightValue, AppCompatSeekBar popupCornerSeek,
+TextView popupCornerValue, AppCompatSeekBar popupTopMarginSeek, TextView popupTopMarginValue, AppCompatSeekBar popupWidthSeek,
+TextView popupWidthValue, AppCompatSeekBar leftMarginSeek, TextView leftMarginValue, LinearLayout leftMarginRow,
+LinearLayout iconsSection, RadioGroup iconsAlignmentGroup, AppCompatSeekBar topMarginSeek,
+TextView topMarginValue, ImageButton barColorPalette, ImageButton popupColorPalette,
+RadioButton barAlignCenter, RadioButton iconsAlignCenter, RadioButton barAlignLeft,
+RadioButton iconsAlignLeft, RadioButton barAlignRight, RadioButton iconsAlignRight,
+AppCompatSeekBar rightMarginSeek, TextView rightMarginValue, LinearLayout rightMarginRow,
+SwitchCompat autoHideSwitch, SwitchCompat dismissSwitch, SwitchCompat longPressSwitch,
+SwitchCompat hideDuringCallsSwitch, SwitchCompat hideLandscapeSwitch, SwitchCompat swipeStatusSwitch,
+SwitchCompat appNotificationsSwitch, SwitchCompat scrollSwitch, SwitchCompat lockScreenSwitch,
+SwitchCompat singleTapSwitch, LinearLayout popupColorSection) {
     // Each assignment copies the parameter of the same name; a new field needs both a parameter
     // and an assignment here, or the compiler rejects the unassigned final field.
     this.rootLayout = rootLayout;
-    this.seekBar = seekBar;
-    this.container = container;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.labelText = labelText;
-    this.valueText = valueText;
+    this.autoHideSeek = autoHideSeek;
+    this.autoHideRow = autoHideRow;
+    this.autoHideValue = autoHideValue;
+    this.popupSizeLock = popupSizeLock;
+    this.iconsLock = iconsLock;
+    this.popupColorLock = popupColorLock;
+    this.selectAppsButton = selectAppsButton;
+    this.barColorCode = barColorCode;
+    this.popupColorCode = popupColorCode;
+    this.barAlignmentGroup = barAlignmentGroup;
+    this.popupColorPreview = popupColorPreview;
+    this.barColorPreview = barColorPreview;
+    this.popupAlphaSeek = popupAlphaSeek;
+    this.popupAlphaValue = popupAlphaValue;
+    this.barAlphaSeek = barAlphaSeek;
+    this.barAlphaValue = barAlphaValue;
     this.closeButton = closeButton;
-    this.inputField = inputField;
-    this.secondInputField = secondInputField;
-    this.radioGroup = radioGroup;
-    this.dividerTop = dividerTop;
-    this.dividerBottom = dividerBottom;
-    this.seekBarSecond = seekBarSecond;
-    this.textThree = textThree;
-    this.seekBarThree = seekBarThree;
-    this.textFour = textFour;
-    this.confirmButton = confirmButton;
-    this.seekBarFour = seekBarFour;
-    this.textFive = textFive;
-    this.seekBarFive = seekBarFive;
-    this.textSix = textSix;
-    this.seekBarSix = seekBarSix;
-    this.textSeven = textSeven;
-    this.layoutSecond = layoutSecond;
-    this.seekBarSeven = seekBarSeven;
-    this.textEight = textEight;
-    this.seekBarEight = seekBarEight;
-    this.textNine = textNine;
-    this.seekBarNine = seekBarNine;
-    this.textTen = textTen;
-    this.seekBarTen = seekBarTen;
-    this.textEleven = textEleven;
-    this.seekBarEleven = seekBarEleven;
-    this.textTwelve = textTwelve;
-    this.layoutThird = layoutThird;
-    this.layoutFourth = layoutFourth;
-    this.radioGroupSecond = radioGroupSecond;
-    this.seekBarTwelve = seekBarTwelve;
-    this.textThirteen = textThirteen;
-    this.imageButtonSecond = imageButtonSecond;
-    this.imageButtonThird = imageButtonThird;
+    this.barHeightSeek = barHeightSeek;
+    this.barHeightValue = barHeightValue;
+    this.barCornerSeek = barCornerSeek;
+    this.barCornerValue = barCornerValue;
+    this.barWidthSeek = barWidthSeek;
+    this.barWidthValue = barWidthValue;
+    this.popupSizeSection = popupSizeSection;
+    this.popupHeightSeek = popupHeightSeek;
+    this.popupHeightValue = popupHeightValue;
+    this.popupCornerSeek = popupCornerSeek;
+    this.popupCornerValue = popupCornerValue;
+    this.popupTopMarginSeek = popupTopMarginSeek;
+    this.popupTopMarginValue = popupTopMarginValue;
+    this.popupWidthSeek = popupWidthSeek;
+    this.popupWidthValue = popupWidthValue;
+    this.leftMarginSeek = leftMarginSeek;
+    this.leftMarginValue = leftMarginValue;
+    this.leftMarginRow = leftMarginRow;
+    this.iconsSection = iconsSection;
+    this.iconsAlignmentGroup = iconsAlignmentGroup;
+    this.topMarginSeek = topMarginSeek;
+    this.topMarginValue = topMarginValue;
+    this.barColorPalette = barColorPalette;
+    this.popupColorPalette = popupColorPalette;
     // The six radio buttons are taken separately from the two radio groups; this class does not
     // record which group owns which button.
-    this.radioButtonOne = radioButtonOne;
-    this.radioButtonTwo = radioButtonTwo;
-    this.radioButtonThree = radioButtonThree;
-    this.radioButtonFour = radioButtonFour;
-    this.radioButtonFive = radioButtonFive;
-    this.radioButtonSix = radioButtonSix;
-    this.seekBarThirteen = seekBarThirteen;
-    this.textFourteen = textFourteen;
-    this.layoutFifth = layoutFifth;
+    this.barAlignCenter = barAlignCenter;
+    this.iconsAlignCenter = iconsAlignCenter;
+    this.barAlignLeft = barAlignLeft;
+    this.iconsAlignLeft = iconsAlignLeft;
+    this.barAlignRight = barAlignRight;
+    this.iconsAlignRight = iconsAlignRight;
+    this.rightMarginSeek = rightMarginSeek;
+    this.rightMarginValue = rightMarginValue;
+    this.rightMarginRow = rightMarginRow;
     // The ten switches arrive consecutively and share one type, so only their names tell them
     // apart.
-    this.switchOne = switchOne;
-    this.switchTwo = switchTwo;
-    this.switchThree = switchThree;
-    this.switchFour = switchFour;
-    this.switchFive = switchFive;
-    this.switchSix = switchSix;
-    this.switchSeven = switchSeven;
-    this.switchEight = switchEight;
-    this.switchNine = switchNine;
-    this.switchTen = switchTen;
-    this.layoutSixth = layoutSixth;
+    this.autoHideSwitch = autoHideSwitch;
+    this.dismissSwitch = dismissSwitch;
+    this.longPressSwitch = longPressSwitch;
+    this.hideDuringCallsSwitch = hideDuringCallsSwitch;
+    this.hideLandscapeSwitch = hideLandscapeSwitch;
+    this.swipeStatusSwitch = swipeStatusSwitch;
+    this.appNotificationsSwitch = appNotificationsSwitch;
+    this.scrollSwitch = scrollSwitch;
+    this.lockScreenSwitch = lockScreenSwitch;
+    this.singleTapSwitch = singleTapSwitch;
+    this.popupColorSection = popupColorSection;
 }
 
 }

@@ -35,16 +35,16 @@ public final class AlignmentRadioListener implements RadioGroup.OnCheckedChangeL
                     editor.putInt("key bar alignment", 671);
                     // Only the margin field for the chosen side stays visible. Center shows the
                     // left margin, bottom shows the right margin, and top hides both.
-                    activity.binding.layoutFifth.setVisibility(View.GONE);
-                    activity.binding.layoutThird.setVisibility(View.GONE);
+                    activity.binding.rightMarginRow.setVisibility(View.GONE);
+                    activity.binding.leftMarginRow.setVisibility(View.GONE);
                 } else if (radioId == R.id.alignment_center) {
                     editor.putInt("key bar alignment", 670);
-                    activity.binding.layoutFifth.setVisibility(View.GONE);
-                    activity.binding.layoutThird.setVisibility(View.VISIBLE);
+                    activity.binding.rightMarginRow.setVisibility(View.GONE);
+                    activity.binding.leftMarginRow.setVisibility(View.VISIBLE);
                 } else if (radioId == R.id.alignment_bottom) {
                     editor.putInt("key bar alignment", 672);
-                    activity.binding.layoutThird.setVisibility(View.GONE);
-                    activity.binding.layoutFifth.setVisibility(View.VISIBLE);
+                    activity.binding.leftMarginRow.setVisibility(View.GONE);
+                    activity.binding.rightMarginRow.setVisibility(View.VISIBLE);
                 }
 
                 editor.apply();

@@ -57,7 +57,7 @@ public final class ColorTextWatcher implements TextWatcher {
                 // The preview and the stored colour then stay as they were.
                 int argb = Color.parseColor("#" + s.toString());
 
-                settingsActivity.binding.dividerBottom.setBackgroundColor(argb);
+                settingsActivity.binding.barColorPreview.setBackgroundColor(argb);
 
                 SharedPreferences.Editor editor = settingsActivity.prefs.edit();
                 editor.putInt("key bg color", argb);
@@ -76,7 +76,7 @@ public final class ColorTextWatcher implements TextWatcher {
             try {
                 int argb = Color.parseColor("#" + s.toString());
 
-                settingsActivity.binding.dividerTop.setBackgroundColor(argb);
+                settingsActivity.binding.popupColorPreview.setBackgroundColor(argb);
 
                 SharedPreferences.Editor editor = settingsActivity.prefs.edit();
                 editor.putInt("large bg color", argb);

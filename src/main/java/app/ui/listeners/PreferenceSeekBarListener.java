@@ -86,7 +86,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
      */
     private void handleBarStep01(SeekBar seekBar) {
 
-        activity.binding.titleText.setText(seekBar.getProgress() + "");
+        activity.binding.autoHideValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -99,7 +99,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("large bg alpha", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textThree.setText(seekBar.getProgress() + " %");
+        activity.binding.popupAlphaValue.setText(seekBar.getProgress() + " %");
 
     }
 
@@ -123,7 +123,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt("key height dp", seekBar.getProgress() + 20);
         editor.apply();
-        activity.binding.textFive.setText((seekBar.getProgress() + 20) + "");
+        activity.binding.barHeightValue.setText((seekBar.getProgress() + 20) + "");
 
     }
 
@@ -136,7 +136,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt("key width percentage", seekBar.getProgress() + 30);
         editor.apply();
-        activity.binding.textSeven.setText((seekBar.getProgress() + 30) + " %");
+        activity.binding.barWidthValue.setText((seekBar.getProgress() + 30) + " %");
         activity.settings.widthPercentage = seekBar.getProgress() + 30;
 
     }
@@ -148,7 +148,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt("key round corner", seekBar.getProgress());
         editor.apply();
-        activity.binding.textSix.setText(seekBar.getProgress() + "");
+        activity.binding.barCornerValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -167,7 +167,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key height large popup", val);
 
         editor.apply();
-        activity.binding.textEight.setText((seekBar.getProgress() + 100) + "");
+        activity.binding.popupHeightValue.setText((seekBar.getProgress() + 100) + "");
 
     }
 
@@ -177,7 +177,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key bg alpha", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textFour.setText(seekBar.getProgress() + " %");
+        activity.binding.barAlphaValue.setText(seekBar.getProgress() + " %");
 
     }
 
@@ -189,7 +189,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key corner large popup", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textNine.setText(seekBar.getProgress() + "");
+        activity.binding.popupCornerValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -199,7 +199,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key left margin", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textTwelve.setText(seekBar.getProgress() + "");
+        activity.binding.leftMarginValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -209,7 +209,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key top margin", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textThirteen.setText(seekBar.getProgress() + "");
+        activity.binding.topMarginValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -222,7 +222,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("top margin large popup", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textTen.setText(seekBar.getProgress() + "");
+        activity.binding.popupTopMarginValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -234,7 +234,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key right margin", seekBar.getProgress());
         editor.apply();
 
-        activity.binding.textFourteen.setText(seekBar.getProgress() + "");
+        activity.binding.rightMarginValue.setText(seekBar.getProgress() + "");
 
     }
 
@@ -252,7 +252,7 @@ public final class PreferenceSeekBarListener implements SeekBar.OnSeekBarChangeL
         editor.putInt("key width large popup", val);
         editor.apply();
 
-        activity.binding.textEleven.setText(val + " %");
+        activity.binding.popupWidthValue.setText(val + " %");
 
     }
 

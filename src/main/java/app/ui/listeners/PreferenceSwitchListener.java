@@ -71,9 +71,9 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
             // The duration row is visible only while auto-hide is on.
             case 6: {
                 if (isChecked){
-                    activity.binding.container.setVisibility(View.VISIBLE);
+                    activity.binding.autoHideRow.setVisibility(View.VISIBLE);
                 }else{
-                    activity.binding.container.setVisibility(View.GONE);
+                    activity.binding.autoHideRow.setVisibility(View.GONE);
                 }
 
                 SharedPreferences.Editor editor = activity.prefs.edit();

@@ -65,16 +65,16 @@ public class CyteLixSettingsActivityTest {
                 .putInt("notif icons alignement", 670).putInt("key bg color", 0xFF2196F3).commit();
         SettingsBinding b = start().binding;
 
-        assertEquals(28, b.seekBarFour.getProgress());
-        assertEquals("48", b.textFive.getText().toString());
-        assertEquals(50, b.seekBarSix.getProgress());
-        assertTrue(b.switchEight.isChecked());
-        assertEquals(View.VISIBLE, b.container.getVisibility());
-        assertEquals(9, b.seekBar.getProgress());
-        assertEquals(R.id.alignment_bottom, b.radioGroup.getCheckedRadioButtonId());
-        assertEquals(R.id.notif_icons_center, b.radioGroupSecond.getCheckedRadioButtonId());
-        assertEquals("FF2196F3", b.inputField.getText().toString());
-        assertEquals(0xFF2196F3, colorOf(b.dividerBottom));
+        assertEquals(28, b.barHeightSeek.getProgress());
+        assertEquals("48", b.barHeightValue.getText().toString());
+        assertEquals(50, b.barWidthSeek.getProgress());
+        assertTrue(b.scrollSwitch.isChecked());
+        assertEquals(View.VISIBLE, b.autoHideRow.getVisibility());
+        assertEquals(9, b.autoHideSeek.getProgress());
+        assertEquals(R.id.alignment_bottom, b.barAlignmentGroup.getCheckedRadioButtonId());
+        assertEquals(R.id.notif_icons_center, b.iconsAlignmentGroup.getCheckedRadioButtonId());
+        assertEquals("FF2196F3", b.barColorCode.getText().toString());
+        assertEquals(0xFF2196F3, colorOf(b.barColorPreview));
     }
 
     @Test
@@ -82,35 +82,35 @@ public class CyteLixSettingsActivityTest {
         AdLoadListenerBase.savePurchase(RuntimeEnvironment.getApplication(), "iap_coffee_ad_free", true);
         SettingsBinding b = start().binding;
 
-        b.switchTwo.setChecked(false);
+        b.dismissSwitch.setChecked(false);
         assertFalse(prefs.getBoolean("key dismiss", true));
-        b.switchOne.setChecked(true);
-        assertEquals(View.VISIBLE, b.container.getVisibility());
+        b.autoHideSwitch.setChecked(true);
+        assertEquals(View.VISIBLE, b.autoHideRow.getVisibility());
         assertTrue(prefs.getBoolean("key auto hide", false));
 
-        b.seekBarFour.setProgress(28);
+        b.barHeightSeek.setProgress(28);
         assertEquals(48, prefs.getInt("key height dp", 0));
-        b.seekBarTen.setProgress(40);
+        b.popupWidthSeek.setProgress(40);
         assertEquals(90, prefs.getInt("key width large popup", 0));
         // the auto hide duration is saved when the bar is let go
-        b.seekBar.setProgress(12);
+        b.autoHideSeek.setProgress(12);
         assertFalse(prefs.contains("key auto hide duration seconds"));
-        shadowOf(b.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(b.seekBar);
+        shadowOf(b.autoHideSeek).getOnSeekBarChangeListener().onStopTrackingTouch(b.autoHideSeek);
         assertEquals(12, prefs.getInt("key auto hide duration seconds", 0));
 
-        b.inputField.setText("FF880");
+        b.barColorCode.setText("FF880");
         assertFalse(prefs.contains("key bg color"));
-        b.inputField.setText("FF8800");
+        b.barColorCode.setText("FF8800");
         assertEquals(0xFFFF8800, prefs.getInt("key bg color", 0));
-        assertEquals(0xFFFF8800, colorOf(b.dividerBottom));
-        b.secondInputField.setText("00FF00");
+        assertEquals(0xFFFF8800, colorOf(b.barColorPreview));
+        b.popupColorCode.setText("00FF00");
         assertEquals(0xFF00FF00, prefs.getInt("large bg color", 0));
 
-        b.radioButtonThree.setChecked(true);
+        b.barAlignLeft.setChecked(true);
         assertEquals(670, prefs.getInt("key bar alignment", 0));
-        assertEquals(View.VISIBLE, b.layoutThird.getVisibility());
-        assertEquals(View.GONE, b.layoutFifth.getVisibility());
-        b.radioButtonSix.setChecked(true);
+        assertEquals(View.VISIBLE, b.leftMarginRow.getVisibility());
+        assertEquals(View.GONE, b.rightMarginRow.getVisibility());
+        b.iconsAlignRight.setChecked(true);
         assertEquals(672, prefs.getInt("notif icons alignement", 0));
     }
 
@@ -118,10 +118,10 @@ public class CyteLixSettingsActivityTest {
     public void lockedSectionLeadsToSupport() {
         CyteLixSettingsActivity activity = start();
         SettingsBinding b = activity.binding;
-        assertFalse(b.layoutSecond.isEnabled());
-        assertFalse(b.seekBarSeven.isEnabled());
+        assertFalse(b.popupSizeSection.isEnabled());
+        assertFalse(b.popupHeightSeek.isEnabled());
 
-        b.subtitleText.performClick();
+        b.popupSizeLock.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -136,10 +136,10 @@ public class CyteLixSettingsActivityTest {
     public void premiumHidesTheLocks() {
         AdLoadListenerBase.savePurchase(RuntimeEnvironment.getApplication(), "iap_coffee_ad_free", true);
         SettingsBinding b = start().binding;
-        assertEquals(View.GONE, b.subtitleText.getVisibility());
-        assertEquals(View.GONE, b.labelText.getVisibility());
-        assertEquals(View.GONE, b.valueText.getVisibility());
-        assertTrue(b.seekBarSeven.isEnabled());
+        assertEquals(View.GONE, b.popupSizeLock.getVisibility());
+        assertEquals(View.GONE, b.iconsLock.getVisibility());
+        assertEquals(View.GONE, b.popupColorLock.getVisibility());
+        assertTrue(b.popupHeightSeek.isEnabled());
     }
 
     private Dialog openPicker(View paletteButton) {
@@ -153,7 +153,7 @@ public class CyteLixSettingsActivityTest {
         CyteLixSettingsActivity activity = start();
         SettingsBinding b = activity.binding;
 
-        Dialog dialog = openPicker(b.imageButtonSecond);
+        Dialog dialog = openPicker(b.barColorPalette);
         LinearLayout palette = dialog.findViewById(R.id.all_colors);
         DialogSelectColorView red = (DialogSelectColorView) palette.getChildAt(0);
         red.performClick();
@@ -162,24 +162,24 @@ public class CyteLixSettingsActivityTest {
         dialog.findViewById(R.id.select_color).performClick();
 
         assertFalse(dialog.isShowing());
-        assertEquals("F44336", b.inputField.getText().toString());
+        assertEquals("F44336", b.barColorCode.getText().toString());
         assertEquals(0xFFF44336, prefs.getInt("key bg color", 0));
-        assertEquals(0xFFF44336, colorOf(b.dividerBottom));
+        assertEquals(0xFFF44336, colorOf(b.barColorPreview));
 
         // the popup's palette button: a typed code, and the colour just picked is offered
-        Dialog again = openPicker(b.imageButtonThird);
+        Dialog again = openPicker(b.popupColorPalette);
         LinearLayout recent = again.findViewById(R.id.recent_colors);
         assertEquals(0xFFF44336, ((DialogSelectColorView) recent.getChildAt(0)).getColor());
         ((EditText) again.findViewById(R.id.color_code)).setText("#4CAF50");
         again.findViewById(R.id.select_color).performClick();
-        assertEquals("4CAF50", b.secondInputField.getText().toString());
+        assertEquals("4CAF50", b.popupColorCode.getText().toString());
         assertEquals(0xFF4CAF50, prefs.getInt("large bg color", 0));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickerGivesTheColourDrawnUnderTheTouchAfterALargerLayout() {
-        ColorTabview2 picker = openPicker(start().binding.imageButtonSecond).findViewById(R.id.color_picker);
+        ColorTabview2 picker = openPicker(start().binding.barColorPalette).findViewById(R.id.color_picker);
         for (int size : new int[] {600, 800}) {
             picker.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
             picker.layout(0, 0, size, size);
@@ -194,7 +194,7 @@ public class CyteLixSettingsActivityTest {
     @Test
     public void selectAppsCloseAndBack() {
         CyteLixSettingsActivity activity = start();
-        activity.binding.closeButton.performClick();
+        activity.binding.selectAppsButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectAppsActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.isFinishing());
@@ -204,7 +204,7 @@ public class CyteLixSettingsActivityTest {
         assertTrue(activity.isFinishing());
 
         CyteLixSettingsActivity other = start();
-        other.binding.confirmButton.performClick();
+        other.binding.closeButton.performClick();
         assertTrue(other.isFinishing());
     }
 }
