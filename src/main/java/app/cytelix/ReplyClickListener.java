@@ -8,22 +8,22 @@ import android.widget.TextView;
 import app.util.IntRunnable;
 
 /**
- * Opens the reply input: it shows container, hides replyContainer, then posts follow-up work to
+ * Opens the reply input: it shows replyLayout, hides actionsContainer, then posts follow-up work to
  * the input's message queue.
  */
 public final class ReplyClickListener implements View.OnClickListener {
     public final int mode;
     public final MediaViewHolder holder;
-    public final LinearLayout container;
-    public final LinearLayout replyContainer;
+    public final LinearLayout replyLayout;
+    public final LinearLayout actionsContainer;
     public final EditText input;
     public final TextView actionView;
 
-    public ReplyClickListener(MediaViewHolder holder, LinearLayout linearLayout, LinearLayout linearLayout2, EditText editText, TextView textView, int i) {
+    public ReplyClickListener(MediaViewHolder holder, LinearLayout replyLayout, LinearLayout actionsContainer, EditText editText, TextView textView, int i) {
         this.mode = i;
         this.holder = holder;
-        this.container = linearLayout;
-        this.replyContainer = linearLayout2;
+        this.replyLayout = replyLayout;
+        this.actionsContainer = actionsContainer;
         this.input = editText;
         this.actionView = textView;
     }
@@ -33,8 +33,8 @@ public final class ReplyClickListener implements View.OnClickListener {
         // first.
         switch (this.mode) {
             case 0:
-                this.container.setVisibility(View.VISIBLE);
-                this.replyContainer.setVisibility(View.GONE);
+                this.replyLayout.setVisibility(View.VISIBLE);
+                this.actionsContainer.setVisibility(View.GONE);
                 EditText input = this.input;
                 input.requestFocus();
                 // Posting runs the follow-up on a later pass of the UI thread, after these
@@ -42,13 +42,13 @@ public final class ReplyClickListener implements View.OnClickListener {
                 input.post(new IntRunnable(11, this));
                 return;
             case 1:
-                this.container.setVisibility(View.VISIBLE);
-                this.replyContainer.setVisibility(View.GONE);
+                this.replyLayout.setVisibility(View.VISIBLE);
+                this.actionsContainer.setVisibility(View.GONE);
                 this.input.post(new IntRunnable(12, this));
                 return;
             default:
-                this.container.setVisibility(View.VISIBLE);
-                this.replyContainer.setVisibility(View.GONE);
+                this.replyLayout.setVisibility(View.VISIBLE);
+                this.actionsContainer.setVisibility(View.GONE);
                 this.input.post(new IntRunnable(13, this));
                 return;
         }
