@@ -15,14 +15,14 @@ public final class SelectAppsBinding {
     public final ConstraintLayout root;
     public final ImageButton backButton;
     public final ListView appList;
-    public final TextView titleText;
+    public final TextView loadingText;
     public final CheckBox allAppsCheckBox;
 
-    public SelectAppsBinding(ConstraintLayout root, ImageButton backButton, ListView appList, TextView titleText, CheckBox allAppsCheckBox) {
+    public SelectAppsBinding(ConstraintLayout root, ImageButton backButton, ListView appList, TextView loadingText, CheckBox allAppsCheckBox) {
         this.root = root;
         this.backButton = backButton;
         this.appList = appList;
-        this.titleText = titleText;
+        this.loadingText = loadingText;
         this.allAppsCheckBox = allAppsCheckBox;
     }
 }

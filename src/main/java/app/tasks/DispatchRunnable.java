@@ -132,7 +132,7 @@ public final class DispatchRunnable implements Runnable {
                  // Overrides the earlier false; a missing "all apps" key means true.
                  appAdapter.showAllChecked = ((SharedPreferences) this.payload).getBoolean("all apps", true);
                  ((ListView) activity.binding.appList).setAdapter(appAdapter);
-                 ((TextView) activity.binding.titleText).setVisibility(View.GONE);
+                 ((TextView) activity.binding.loadingText).setVisibility(View.GONE);
             
             break;
             }

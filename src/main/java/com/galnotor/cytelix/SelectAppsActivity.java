@@ -68,13 +68,13 @@ public class SelectAppsActivity extends AppCompatActivity {
                     ListView appList = (ListView) ViewFinder.findChildViewById(view, R.id.app_list);
                     if (appList != null) {
                         missingId = R.id.loading_text;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.loading_text);
-                        if (titleText != null) {
+                        TextView loadingText = (TextView) ViewFinder.findChildViewById(view, R.id.loading_text);
+                        if (loadingText != null) {
                             missingId = R.id.all_apps_checkbox;
                             CheckBox allAppsCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.all_apps_checkbox);
                             if (allAppsCheckBox != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                binding = new SelectAppsBinding(root, backButton, appList, titleText, allAppsCheckBox);
+                                binding = new SelectAppsBinding(root, backButton, appList, loadingText, allAppsCheckBox);
                                 setContentView(root);
                                 // "all apps" defaults to true, so with nothing saved the checkbox
                                 // starts checked. The list is filled from a runnable posted to the

@@ -77,7 +77,7 @@ public class SelectAppsActivityTest {
                 .putStringSet("package list", new HashSet<>(Arrays.asList("com.example.notes", "com.google.android.gm"))).commit();
         SelectAppsActivity activity = start();
 
-        assertEquals(View.GONE, activity.binding.titleText.getVisibility());
+        assertEquals(View.GONE, activity.binding.loadingText.getVisibility());
         assertFalse(activity.binding.allAppsCheckBox.isChecked());
         ListAdapter adapter = activity.binding.appList.getAdapter();
         List<String> labels = new ArrayList<>();
