@@ -37,7 +37,7 @@ public abstract class AdLoader {
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         AdsInitializer.initialize(context);
         // When both flags are on, loading is handed off to the background executor
-        if (((Boolean) AdsConfig.enabled.get()).booleanValue() && ((Boolean) BinderFlags.instance.flags.get(AdsInitializer.loadFlag)).booleanValue()) {
+        if (AdsConfig.enabled.get() && BinderFlags.instance.flags.get(AdsInitializer.loadFlag)) {
             // The return keeps the inline load below from also running when the task has been
             // queued.
             TaskExecutor.background.execute(new LoadTask(context, adUnitId, adRequest, adLoadListener, 11));

@@ -60,8 +60,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         int removeText = adapter.items.indexOf(notification);
         DotsSetupCallback popupCallback = adapter.barHost;
         if (popupCallback != null) {
-            AddDotsView dotsView = (AddDotsView) popupCallback.dotsView;
-            CyteLixAccessibilityService service = (CyteLixAccessibilityService) popupCallback.service;
+            AddDotsView dotsView = popupCallback.dotsView;
+            CyteLixAccessibilityService service = popupCallback.service;
             // indexOf gives -1 when the notification is absent. The range check then skips
             // removal, dismissal and the dots update, but the empty check and icon refresh below
             // still run.
@@ -82,7 +82,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // The adapter held by the callback receives the same index, not the adapter passed
                 // in as the argument.
-                NotificationAdapter notificationsAdapter = (NotificationAdapter) popupCallback.adapter;
+                NotificationAdapter notificationsAdapter = popupCallback.adapter;
                 notificationsAdapter.notifyItemRemoved(removeText);
                 int count = service.notifications.size();
                 // The dot count comes from the service list after removal, so 3 entries before the

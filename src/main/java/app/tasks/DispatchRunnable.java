@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galnotor.cytelix.R;
 import com.galnotor.cytelix.SelectAppsActivity;
@@ -131,8 +129,8 @@ public final class DispatchRunnable implements Runnable {
                  appAdapter.host = launchRunnable;
                  // Overrides the earlier false; a missing "all apps" key means true.
                  appAdapter.showAllChecked = ((SharedPreferences) this.payload).getBoolean("all apps", true);
-                 ((ListView) activity.binding.appList).setAdapter(appAdapter);
-                 ((TextView) activity.binding.loadingText).setVisibility(View.GONE);
+                 activity.binding.appList.setAdapter(appAdapter);
+                 activity.binding.loadingText.setVisibility(View.GONE);
             
             break;
             }

@@ -5,7 +5,6 @@ import app.cytelix.AppListAdapter;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,7 +37,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 SelectAppsActivity self = (SelectAppsActivity) activity;
                 self.getApplicationContext().getSharedPreferences("shared pref dIsland", 0).edit()
                         .putBoolean("all apps", isChecked).apply();
-                AppListAdapter adapter = (AppListAdapter) ((ListView) self.binding.appList).getAdapter();
+                AppListAdapter adapter = (AppListAdapter) self.binding.appList.getAdapter();
                 adapter.showAllChecked = isChecked;
                 adapter.notifyDataSetChanged();
             }

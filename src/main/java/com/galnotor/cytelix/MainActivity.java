@@ -256,7 +256,7 @@ public class MainActivity extends BillingActivity {
                                                                                                     !messages.containsKey(errorCode) ? ""
                                                                                                     : (String) messages.get(errorCode)
                                                                                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                                                                                    + (String) ReviewErrorMessages.names.get(errorCode) + ")");
+                                                                                                    + ReviewErrorMessages.names.get(errorCode) + ")");
                                                                                             request = new TaskResult();
                                                                                             request.setException(new ApiException(new Status(-1, message)));
                                                                                         } else {

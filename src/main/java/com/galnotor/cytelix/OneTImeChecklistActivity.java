@@ -117,10 +117,10 @@ public class OneTImeChecklistActivity extends AppCompatActivity {
                                                 notificationButton, continueButton, phonePermissionButton, notificationDone,
                                                 phonePermissionDone);
                                         setContentView(root);
-                                        ((ImageButton) binding.notificationButton).setOnClickListener(new ChecklistClickListener(this, 0));
-                                        ((ImageButton) binding.accessibilityButton).setOnClickListener(new ChecklistClickListener(this, 1));
-                                        ((ImageButton) binding.phonePermissionButton).setOnClickListener(new ChecklistClickListener(this, 2));
-                                        ((Button) binding.continueButton).setOnClickListener(new ChecklistClickListener(this, 3));
+                                        binding.notificationButton.setOnClickListener(new ChecklistClickListener(this, 0));
+                                        binding.accessibilityButton.setOnClickListener(new ChecklistClickListener(this, 1));
+                                        binding.phonePermissionButton.setOnClickListener(new ChecklistClickListener(this, 2));
+                                        binding.continueButton.setOnClickListener(new ChecklistClickListener(this, 3));
                                         return;
                                     }
                                 }
@@ -141,25 +141,25 @@ public class OneTImeChecklistActivity extends AppCompatActivity {
         int isPermissionsTrue = 0;
         if (isNotificationListenerEnabled(this)) {
             isPermissionsTrue++;
-            ((ImageButton) binding.notificationButton).setVisibility(View.GONE);
-            ((ImageView) binding.notificationDone).setVisibility(View.VISIBLE);
+            binding.notificationButton.setVisibility(View.GONE);
+            binding.notificationDone.setVisibility(View.VISIBLE);
         }
         if (isAccessibilityServiceEnabled(this)) {
             isPermissionsTrue++;
-            ((ImageButton) binding.accessibilityButton).setVisibility(View.GONE);
-            ((ImageView) binding.accessibilityDone).setVisibility(View.VISIBLE);
+            binding.accessibilityButton.setVisibility(View.GONE);
+            binding.accessibilityDone.setVisibility(View.VISIBLE);
         }
         // The phone permission row is set both ways on every resume, so it follows the current
         // grant state.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
-            ((ImageButton) binding.phonePermissionButton).setVisibility(View.VISIBLE);
-            ((ImageView) binding.phonePermissionDone).setVisibility(View.GONE);
+            binding.phonePermissionButton.setVisibility(View.VISIBLE);
+            binding.phonePermissionDone.setVisibility(View.GONE);
         } else {
-            ((ImageButton) binding.phonePermissionButton).setVisibility(View.GONE);
-            ((ImageView) binding.phonePermissionDone).setVisibility(View.VISIBLE);
+            binding.phonePermissionButton.setVisibility(View.GONE);
+            binding.phonePermissionDone.setVisibility(View.VISIBLE);
         }
         // The continue button is shown only when the count is 2, that is, both services enabled.
-        if (isPermissionsTrue == 2) ((Button) binding.continueButton).setVisibility(View.VISIBLE);
+        if (isPermissionsTrue == 2) binding.continueButton.setVisibility(View.VISIBLE);
     }
 
     public static final int DEFAULT_MODE = 0;

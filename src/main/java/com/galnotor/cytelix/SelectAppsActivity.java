@@ -81,10 +81,10 @@ public class SelectAppsActivity extends AppCompatActivity {
                                 // list view, which runs on the main thread after onCreate returns.
                                 SharedPreferences enabledApps = getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
                                 packageManager = getPackageManager();
-                                ((CheckBox) binding.allAppsCheckBox).setChecked(enabledApps.getBoolean("all apps", true));
-                                ((CheckBox) binding.allAppsCheckBox).setOnCheckedChangeListener(new SwitchCheckListener(this, 2));
-                                ((ListView) binding.appList).post(new DispatchRunnable(this, 20, enabledApps));
-                                ((ImageButton) binding.backButton).setOnClickListener(new ActionClickListener(5, this));
+                                binding.allAppsCheckBox.setChecked(enabledApps.getBoolean("all apps", true));
+                                binding.allAppsCheckBox.setOnCheckedChangeListener(new SwitchCheckListener(this, 2));
+                                binding.appList.post(new DispatchRunnable(this, 20, enabledApps));
+                                binding.backButton.setOnClickListener(new ActionClickListener(5, this));
                                 // An ad is requested only when no ad-free purchase is saved.
                                 if (!AdLoadListenerBase.isAdFree(this))
                                     AdLoader.load(this, getString(R.string.ad_unit_select), ActivityUtils.buildAdRequest(), new AdLoadCallback(this, 2));
