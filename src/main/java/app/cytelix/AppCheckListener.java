@@ -5,6 +5,7 @@ import app.tasks.LaunchRunnable;
 
 import ui.AppItem;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -37,7 +38,7 @@ public final class AppCheckListener implements CompoundButton.OnCheckedChangeLis
         SelectAppsActivity selectAppsActivity = (SelectAppsActivity) dispatchRunnable.target;
         int mode = SelectAppsActivity.DEFAULT_MODE;
         selectAppsActivity.getClass();
-        SharedPreferences sharedPreferences = ((SelectAppsActivity) dispatchRunnable.target).getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
+        SharedPreferences sharedPreferences = ((SelectAppsActivity) dispatchRunnable.target).getApplicationContext().getSharedPreferences("shared pref dIsland", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // A copy is edited because the set returned by getStringSet must not be modified. Writing
         // a new set also makes sure the change is stored.

@@ -287,9 +287,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
             // the title is checked. When several actions match, the last one leaves its action as
             // imageButton2's tag.
             for (Notification.Action action : actionArr) {
-                if (Build.VERSION.SDK_INT >= 28) {
-                    // Semantic action 1 is SEMANTIC_ACTION_REPLY
-                    if (action.getSemanticAction() == 1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    if (action.getSemanticAction() == Notification.Action.SEMANTIC_ACTION_REPLY) {
                         imageButton2.setTag(action);
                         TextView actionView = BarStyler.createActionView(textView2.getContext(), action);
                         linearLayout2.addView(actionView);

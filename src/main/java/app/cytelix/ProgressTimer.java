@@ -28,7 +28,7 @@ public final class ProgressTimer extends CountDownTimer {
             TextView textView = this.positionText;
             textView.setText(timeText);
             textView.postInvalidate();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.seekBar.setProgress((int) (playbackState.getPosition() / 1000), true);
             } else {
                 // The seek bar counts seconds: a position of 95500 ms gives a progress of 95.

@@ -2,6 +2,7 @@ package app.tasks;
 
 import app.cytelix.AppListAdapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -93,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                  appInfos = activity.packageManager
                          .getInstalledApplications(PackageManager.GET_META_DATA);
                  final SharedPreferences sp = activity.getApplicationContext()
-                         .getSharedPreferences("shared pref dIsland", 0);
+                         .getSharedPreferences("shared pref dIsland", Context.MODE_PRIVATE);
                  
                  // A missing key gives an empty set, so no app is preselected.
                  Set<String> packages = sp.getStringSet("package list", new HashSet<String>());

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -38,7 +39,7 @@ public final class RequestHelper {
         }
 
         // ColorDialogClickListener saves the picked colour as "RECENT_COLOR" with the purchases.
-        String recent = activity.getApplicationContext().getSharedPreferences("purchases", 0)
+        String recent = activity.getApplicationContext().getSharedPreferences("purchases", Context.MODE_PRIVATE)
                 .getString("RECENT_COLOR", null);
         if (recent != null) {
             DialogSelectColorView recentSwatch = new DialogSelectColorView(activity);

@@ -68,7 +68,7 @@ public final class ActivityUtils {
 
     /** Turns the bar on or off; the notification listener follows the saved "app enabled". */
     public static void setEnabled(Context context, boolean enabled) {
-        context.getSharedPreferences("shared pref dIsland", 0).edit().putBoolean("app enabled", enabled).apply();
+        context.getSharedPreferences("shared pref dIsland", Context.MODE_PRIVATE).edit().putBoolean("app enabled", enabled).apply();
     }
 
     /** READ_PHONE_STATE was granted: "broadcast type" 403 starts the overlay's call-state listener. */

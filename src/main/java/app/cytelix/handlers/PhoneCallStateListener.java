@@ -29,7 +29,7 @@ public final class PhoneCallStateListener extends PhoneStateListener {
             CyteLixAccessibilityService.removeCallCard(cyteLixAccessibilityService);
             View view = cyteLixAccessibilityService.cyteLixView;
             if (view != null) {
-                ((MaterialCardView) view.findViewById(R.id.card)).setVisibility(8);
+                ((MaterialCardView) view.findViewById(R.id.card)).setVisibility(View.GONE);
             }
             cyteLixAccessibilityService.callNotification = null;
         }

@@ -2,10 +2,12 @@ package app.cytelix.handlers;
 
 import app.util.ActivityUtils;
 
+import android.Manifest;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -70,7 +72,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             // returns either way.
                             if (ActivityUtils.isCallNotification(notification)) {
                                 if (ContextCompat.checkSelfPermission(cyteLixAccessibilityService.getApplicationContext(),
-                                        "android.permission.READ_PHONE_STATE") == 0) {
+                                        Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                     cyteLixAccessibilityService.callNotification = notification;
                                     CyteLixAccessibilityService.showCallCard(cyteLixAccessibilityService);
                                 }
@@ -97,7 +99,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                 View view = cyteLixAccessibilityService.popupCard;
                                 // Only while the popup is showing are the dot count and the
                                 // adapter updated, using the replaced index.
-                                if (view != null && view.getVisibility() == 0) {
+                                if (view != null && view.getVisibility() == View.VISIBLE) {
                                     ViewPager2 viewPager2 = (ViewPager2) cyteLixAccessibilityService.popupCard.findViewById(R.id.viewPager);
                                     ((AddDotsView) cyteLixAccessibilityService.popupCard.findViewById(R.id.notificationDotIndicator)).setTotalDots(cyteLixAccessibilityService.notifications.size());
                                     if (viewPager2.getAdapter() != null) {
@@ -116,7 +118,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                         View view2 = cyteLixAccessibilityService.popupCard;
                         // Reordering happens only when the popup is absent or GONE (8), so pages
                         // do not shift under an open pager.
-                        if (view2 == null || view2.getVisibility() == 8) {
+                        if (view2 == null || view2.getVisibility() == View.GONE) {
                             Collections.sort(cyteLixAccessibilityService.notifications, new OrderComparator(0));
                             // Move progress and ongoing notifications to the front
                             for (int i3 = cyteLixAccessibilityService.notifications.size() - 1, i4 = 0; i3 > i4; i3--) {
@@ -137,7 +139,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             cyteLixAccessibilityService.addCyteLix();
                             cyteLixAccessibilityService.updateNotificationIcons();
                             // 0 is VISIBLE. A hidden bar is brought back for the new content.
-                            if (cyteLixAccessibilityService.barCard.getVisibility() != 0) {
+                            if (cyteLixAccessibilityService.barCard.getVisibility() != View.VISIBLE) {
                                 cyteLixAccessibilityService.restoreBar();
                             }
                             if (cyteLixAccessibilityService.settings.autoHideEnabled) {
@@ -167,7 +169,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                                     int indexOf2 = cyteLixAccessibilityService.notifications.indexOf(cyteLixNotification3);
                                     cyteLixAccessibilityService.notifications.remove(cyteLixNotification3);
                                     View view3 = cyteLixAccessibilityService.popupCard;
-                                    if (view3 != null && view3.getVisibility() == 0) {
+                                    if (view3 != null && view3.getVisibility() == View.VISIBLE) {
                                         ViewPager2 viewPager22 = (ViewPager2) cyteLixAccessibilityService.popupCard.findViewById(R.id.viewPager);
                                         ((AddDotsView) cyteLixAccessibilityService.popupCard.findViewById(R.id.notificationDotIndicator)).setTotalDots(cyteLixAccessibilityService.notifications.size());
                                         if (viewPager22.getAdapter() != null) {
@@ -181,7 +183,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                             View view4 = cyteLixAccessibilityService.popupCard;
                             // restoreBar runs only when the popup exists and is not VISIBLE. A
                             // null popup leaves the bar as it is.
-                            if (view4 != null && view4.getVisibility() != 0) {
+                            if (view4 != null && view4.getVisibility() != View.VISIBLE) {
                                 cyteLixAccessibilityService.restoreBar();
                             }
                             return;
@@ -192,7 +194,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                         cyteLixAccessibilityService.callNotification = null;
                         View findViewById = cyteLixAccessibilityService.cyteLixView;
                         if (findViewById != null) {
-                            findViewById.findViewById(R.id.card).setVisibility(8);
+                            findViewById.findViewById(R.id.card).setVisibility(View.GONE);
                         }
                         return;
                     }

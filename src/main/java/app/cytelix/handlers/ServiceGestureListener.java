@@ -114,7 +114,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
                 CyteLixAccessibilityService.showPopup(cyteLixAccessibilityService, 302);
             } else {
                 View view = cyteLixAccessibilityService.popupCard;
-                if (view == null || view.getVisibility() != 0) {
+                if (view == null || view.getVisibility() != View.VISIBLE) {
                     CyteLixAccessibilityService.showPopup(cyteLixAccessibilityService, 300);
                 } else {
                     CyteLixAccessibilityService.hidePopup(cyteLixAccessibilityService);

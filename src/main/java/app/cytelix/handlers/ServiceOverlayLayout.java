@@ -59,8 +59,8 @@ public final class ServiceOverlayLayout extends FrameLayout {
                     // Flag 8 is FLAG_NOT_FOCUSABLE. It is added only when missing, so the layout
                     // update runs once per change, and it is applied to the popup container using
                     // the bar's params.
-                    if ((layoutParams2.flags & 8) == 0) {
-                        layoutParams2.flags |= 8;
+                    if ((layoutParams2.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                        layoutParams2.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                         // Exceptions from updateViewLayout are swallowed. The flag stays set in
                         // barLayoutParams either way.
                         try {

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import app.cytelix.AppListAdapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CompoundButton;
@@ -35,7 +36,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             default: {
                 SelectAppsActivity self = (SelectAppsActivity) activity;
-                self.getApplicationContext().getSharedPreferences("shared pref dIsland", 0).edit()
+                self.getApplicationContext().getSharedPreferences("shared pref dIsland", Context.MODE_PRIVATE).edit()
                         .putBoolean("all apps", isChecked).apply();
                 AppListAdapter adapter = (AppListAdapter) self.binding.appList.getAdapter();
                 adapter.showAllChecked = isChecked;

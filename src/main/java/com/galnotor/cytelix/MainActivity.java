@@ -193,7 +193,7 @@ public class MainActivity extends BillingActivity {
                                                                             // "launch_count" grows by one on every onCreate, so
                                                                             // each recreation of this activity also counts. The
                                                                             // very first launch stores 1.
-                                                                            SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("apprater", 0);
+                                                                            SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("apprater", MODE_PRIVATE);
                                                                             SharedPreferences.Editor editor = sharedPref.edit();
                                                                             // The count is kept in BillingConstants.launchCount
                                                                             // so the checklist check below can read it. A stored
@@ -240,7 +240,7 @@ public class MainActivity extends BillingActivity {
                                                                                         // built, and the listener attached below receives
                                                                                         // that failure.
                                                                                         if (binder == null) {
-                                                                                            if (Log.isLoggable("PlayCore", 6)) {
+                                                                                            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                                                                                                 Log.e("PlayCore", PlayCoreLogger.format(logger.tag,
                                                                                                         "Play Store app is either not installed or not the official version",
                                                                                                         new Object[0]));

@@ -79,7 +79,7 @@ public class SelectAppsActivity extends AppCompatActivity {
                                 // "all apps" defaults to true, so with nothing saved the checkbox
                                 // starts checked. The list is filled from a runnable posted to the
                                 // list view, which runs on the main thread after onCreate returns.
-                                SharedPreferences enabledApps = getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
+                                SharedPreferences enabledApps = getApplicationContext().getSharedPreferences("shared pref dIsland", MODE_PRIVATE);
                                 packageManager = getPackageManager();
                                 binding.allAppsCheckBox.setChecked(enabledApps.getBoolean("all apps", true));
                                 binding.allAppsCheckBox.setOnCheckedChangeListener(new SwitchCheckListener(this, 2));

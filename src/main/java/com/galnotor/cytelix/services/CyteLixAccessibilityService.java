@@ -117,7 +117,7 @@ public class CyteLixAccessibilityService extends AccessibilityService implements
         super.onServiceConnected();
         handler = new Handler(Looper.getMainLooper());
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        prefs = getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
+        prefs = getApplicationContext().getSharedPreferences("shared pref dIsland", MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
         settings = new CyteLixSettings(prefs);
         gestureDetector = new GestureDetector(this, new ServiceGestureListener(this));

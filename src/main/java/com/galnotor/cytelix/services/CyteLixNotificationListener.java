@@ -49,7 +49,7 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
     public final boolean shouldShowNotification(StatusBarNotification sbn) {
         // The file name must match the one registered and unregistered below. Mode 0 is
         // MODE_PRIVATE.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("shared pref dIsland", MODE_PRIVATE);
         Set<String> packageList = pref.getStringSet("package list", new HashSet<>());
 
         if (sbn.getNotification().category != null && sbn.getNotification().category.equals("sys")) {
@@ -88,7 +88,7 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
         }
         // Unregistered here as well as in onListenerDisconnected, so the connect-time registration
         // is dropped on either path.
-        getApplicationContext().getSharedPreferences("shared pref dIsland", 0).unregisterOnSharedPreferenceChangeListener(this);
+        getApplicationContext().getSharedPreferences("shared pref dIsland", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
         // Tasks already queued still run; the worker thread ends after them.
         executor.shutdown();
         super.onDestroy();
@@ -97,7 +97,7 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
     @Override
     public final void onListenerConnected() {
         super.onListenerConnected();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("shared pref dIsland", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("shared pref dIsland", MODE_PRIVATE);
 
         pref.registerOnSharedPreferenceChangeListener(this);
         // Rebuilt from current preferences on every connect. Later changes are copied in by
@@ -109,7 +109,7 @@ public class CyteLixNotificationListener extends NotificationListenerService imp
     @Override
     public final void onListenerDisconnected() {
         super.onListenerDisconnected();
-        getApplicationContext().getSharedPreferences("shared pref dIsland", 0).unregisterOnSharedPreferenceChangeListener(this);
+        getApplicationContext().getSharedPreferences("shared pref dIsland", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 
     }
 

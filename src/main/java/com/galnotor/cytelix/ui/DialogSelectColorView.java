@@ -48,8 +48,8 @@ public class DialogSelectColorView extends View {
             int indexCount = a.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 // Only styleable index 1, the colour, is read.
-                if (a.getIndex(i) == 1) {
-                    this.color = a.getColor(1, -1);
+                if (a.getIndex(i) == R.styleable.DialogSelectColorView_swatchColor) {
+                    this.color = a.getColor(R.styleable.DialogSelectColorView_swatchColor, -1);
                 }
             }
 
