@@ -33,7 +33,8 @@ import adsclient.AdInitCallback;
 import adsclient.AdsClient;
 import adsclient.AdsConfig;
 
-import adsbinder.AdsRegistry;
+import binder.BinderFlags;
+
 import adsbinder.InitRunnable;
 import adsbinder.InitStatusListener;
 import adsbinder.MobileAdsManager;
@@ -302,7 +303,7 @@ public class MainActivity extends BillingActivity {
                                                                             // with break.
                                                                             if (AdLoadListenerBase.isAdFree(this)) binding.adContainer.setVisibility(View.GONE);
                                                                             else adsInit: {
-                                                                                AdsInitializedListener consentListener = new AdsInitializedListener(this);
+                                                                                AdsInitializedListener initializedListener = new AdsInitializedListener(this);
                                                                                 MobileAdsManager registry = MobileAdsManager.getInstance();
                                                                                 // The check and the flag change happen under one
                                                                                 // lock so two callers cannot both start
@@ -312,18 +313,18 @@ public class MainActivity extends BillingActivity {
                                                                                 synchronized (registry.lock) {
                                                                                     // Initialization already running or finished: only notify the listener
                                                                                     if (registry.initializing) {
-                                                                                        registry.listeners.add(consentListener);
+                                                                                        registry.listeners.add(initializedListener);
                                                                                         break adsInit;
                                                                                     }
                                                                                     // Already initialized: the listener is called right
                                                                                     // away, on this thread.
                                                                                     if (registry.initialized) {
                                                                                         registry.getInitializationStatus();
-                                                                                        consentListener.onInitialized();
+                                                                                        initializedListener.onInitialized();
                                                                                         break adsInit;
                                                                                     }
                                                                                     registry.initializing = true;
-                                                                                    registry.listeners.add(consentListener);
+                                                                                    registry.listeners.add(initializedListener);
                                                                                 }
                                                                                 // connect and listener setup share
                                                                                 // settingManagerLock with the initialization call
@@ -345,11 +346,11 @@ public class MainActivity extends BillingActivity {
                                                                                     // Otherwise the pool is tried under the same rule,
                                                                                     // and failing that, initialization runs on the
                                                                                     // calling thread, here the main thread.
-                                                                                    if ((boolean) AdsConfig.initOnBackground.get() && (boolean) AdsRegistry.instance.flags.read(AdsClient.initFlag)) {
+                                                                                    if ((boolean) AdsConfig.initOnBackground.get() && (boolean) BinderFlags.instance.flags.get(AdsClient.initFlag)) {
                                                                                         AdsLog.debug("Initializing on bg thread");
                                                                                         AdsExecutors.backgroundExecutor.execute(new InitRunnable(registry, this, 0));
                                                                                     }
-                                                                                    else if ((boolean) AdsConfig.initOnPool.get() && (boolean) AdsRegistry.instance.flags.read(AdsClient.initFlag)) {
+                                                                                    else if ((boolean) AdsConfig.initOnPool.get() && (boolean) BinderFlags.instance.flags.get(AdsClient.initFlag)) {
                                                                                         AdsExecutors.poolExecutor.execute(new InitRunnable(registry, this, 1));
                                                                                     } else {
                                                                                         AdsLog.debug("Initializing on calling thread");
