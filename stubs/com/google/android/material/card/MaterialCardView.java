@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import androidx.cardview.widget.CardView;
 
 /**
- * Stand-in for the Material Components card (com.google.android.material:material is not served
- * here): a plain androidx CardView under the name the overlay's call card is cast to.
+ * Stand-in for the Material Components card (the resources of com.google.android.material:material
+ * do not link with Debian's aapt v1): a plain androidx CardView under the name the overlay's call
+ * card is cast to.
  */
 public class MaterialCardView extends CardView {
 
