@@ -18,7 +18,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
      * Reset to 0 on every down. After a volume step it holds the drag's distance from the down
      * event at that step.
      */
-    public float scrollX = 0;
+    public float lastStepDistance = 0;
 
     public final float scrollThreshold;
 
@@ -31,7 +31,7 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
     public final boolean onDown(MotionEvent e) {
         // onDown must return true, or GestureDetector drops the rest of the gesture and no scroll,
         // fling or tap is reported.
-        this.scrollX = 0.0f;
+        this.lastStepDistance = 0.0f;
         return true;
     }
 
@@ -87,10 +87,11 @@ public final class ServiceGestureListener extends GestureDetector.SimpleOnGestur
             // Direction comes from the total displacement since the down event, not from this
             // step's distanceX.
             int xDiff = secondEvent.getX() - firstEvent.getX() > 0.0f ? 1 : 0;
-            // Starting from scrollX 0, a 40 px drag gives 40 - 0 > 30, so the volume changes by
-            // one step. scrollX then takes that distance, so each further 30 px is one more step.
-            if (Math.abs(secondEvent.getX() - firstEvent.getX()) - this.scrollX > this.scrollThreshold) {
-                this.scrollX = Math.abs(secondEvent.getX() - firstEvent.getX());
+            // Starting from lastStepDistance 0, a 40 px drag gives 40 - 0 > 30, so the volume
+            // changes by one step. lastStepDistance then takes that distance, so each further 30 px
+            // is one more step.
+            if (Math.abs(secondEvent.getX() - firstEvent.getX()) - this.lastStepDistance > this.scrollThreshold) {
+                this.lastStepDistance = Math.abs(secondEvent.getX() - firstEvent.getX());
                 AudioManager audioManager = (AudioManager) cyteLixAccessibilityService.getSystemService("audio");
                 if (xDiff != 0) {
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);

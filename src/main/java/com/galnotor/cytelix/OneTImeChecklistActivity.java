@@ -138,14 +138,14 @@ public class OneTImeChecklistActivity extends AppCompatActivity {
         super.onResume();
         // Only the two services are counted; the phone-state permission does not affect the
         // continue button.
-        int isPermissionsTrue = 0;
+        int enabledServiceCount = 0;
         if (isNotificationListenerEnabled(this)) {
-            isPermissionsTrue++;
+            enabledServiceCount++;
             binding.notificationButton.setVisibility(View.GONE);
             binding.notificationDone.setVisibility(View.VISIBLE);
         }
         if (isAccessibilityServiceEnabled(this)) {
-            isPermissionsTrue++;
+            enabledServiceCount++;
             binding.accessibilityButton.setVisibility(View.GONE);
             binding.accessibilityDone.setVisibility(View.VISIBLE);
         }
@@ -159,7 +159,7 @@ public class OneTImeChecklistActivity extends AppCompatActivity {
             binding.phonePermissionDone.setVisibility(View.VISIBLE);
         }
         // The continue button is shown only when the count is 2, that is, both services enabled.
-        if (isPermissionsTrue == 2) binding.continueButton.setVisibility(View.VISIBLE);
+        if (enabledServiceCount == 2) binding.continueButton.setVisibility(View.VISIBLE);
     }
 
     public static final int DEFAULT_MODE = 0;
